@@ -294,7 +294,7 @@ public final class StrainAttributes {
                 }
                 // One attribute per listed effect, in the strain's order. A repeated effect gives
                 // a repeated attribute.
-                return data.effects().stream().map(Effect::new).toList();
+                return data.effects().stream().<ItemAttribute>map(Effect::new).toList();
             }
 
             @Override

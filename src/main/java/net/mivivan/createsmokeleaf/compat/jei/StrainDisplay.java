@@ -147,7 +147,7 @@ public final class StrainDisplay {
         }
         // With no registered ids the list is empty. Every variant list is then empty, and
         // oilVariants never reaches its modulo.
-        return StrainRegistry.ids().stream().map(Preset::new).toList();
+        return StrainRegistry.ids().stream().<Strain>map(Preset::new).toList();
     }
 
     /**

@@ -1,0 +1,34 @@
+// Stand-in for Create's Create (6.0): the "create" mod entry, registering Create's registries, blocks, items and recipe types.
+package com.simibubi.create;
+
+import com.simibubi.create.api.registry.CreateBuiltInRegistries;
+
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+
+@Mod(Create.ID)
+public class Create {
+    public static final String ID = "create";
+
+    public Create(IEventBus modEventBus) {
+        CreateBuiltInRegistries.init();
+        AllBlocks.BLOCKS.register(modEventBus);
+        AllItems.ITEMS.register(modEventBus);
+        AllBlockEntityTypes.BLOCK_ENTITY_TYPES.register(modEventBus);
+        AllDataComponents.DATA_COMPONENTS.register(modEventBus);
+        AllRecipeTypes.register(modEventBus);
+        modEventBus.addListener(Create::registerCapabilities);
+    }
+
+    private static void registerCapabilities(RegisterCapabilitiesEvent event) {
+        event.registerBlockEntity(Capabilities.FluidHandler.BLOCK, AllBlockEntityTypes.BASIN.get(), (basin, side) -> basin.fluidCapability);
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, AllBlockEntityTypes.BASIN.get(), (basin, side) -> basin.getInputInventory());
+    }
+
+    public static ResourceLocation asResource(String path) {
+        return ResourceLocation.fromNamespaceAndPath(ID, path);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Create's CrushingCategory: a JEI category; setRecipe lays out plain input and output slots.
+package com.simibubi.create.compat.jei.category;
+
+import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
+
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeType;
+
+public class CrushingCategory extends CreateRecipeCategory<StandardProcessingRecipe<?>> {
+    public CrushingCategory(RecipeType<StandardProcessingRecipe<?>> type) {
+        super(type);
+    }
+
+    @Override
+    public void setRecipe(IRecipeLayoutBuilder builder, StandardProcessingRecipe<?> recipe, IFocusGroup focuses) {
+        layoutInputs(builder, recipe);
+        layoutOutputs(builder, recipe);
+    }
+}

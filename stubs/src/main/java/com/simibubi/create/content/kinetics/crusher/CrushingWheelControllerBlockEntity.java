@@ -1,0 +1,64 @@
+// Stand-in for Create's CrushingWheelControllerBlockEntity (6.0): crushes the item between two wheels by crushing or milling recipes.
+package com.simibubi.create.content.kinetics.crusher;
+
+import com.simibubi.create.AllRecipeTypes;
+import com.simibubi.create.content.kinetics.millstone.MillingRecipe;
+import com.simibubi.create.content.processing.recipe.ProcessingInventory;
+import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
+import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
+import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SingleRecipeInput;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class CrushingWheelControllerBlockEntity extends SmartBlockEntity {
+    public ProcessingInventory inventory;
+
+    public CrushingWheelControllerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
+        inventory = new ProcessingInventory(stack -> inventory.appliedRecipe = false);
+    }
+
+    @Override
+    public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
+    }
+
+    private Optional<StandardProcessingRecipe<SingleRecipeInput>> findRecipe() {
+        Level level = getLevel();
+        SingleRecipeInput input = new SingleRecipeInput(inventory.getStackInSlot(0));
+        RecipeType<CrushingRecipe> crushing = AllRecipeTypes.CRUSHING.getType();
+        RecipeType<MillingRecipe> milling = AllRecipeTypes.MILLING.getType();
+        Optional<StandardProcessingRecipe<SingleRecipeInput>> recipe = level.getRecipeManager()
+                .getRecipeFor(crushing, input, level).<StandardProcessingRecipe<SingleRecipeInput>>map(RecipeHolder::value);
+        if (recipe.isEmpty())
+            recipe = level.getRecipeManager().getRecipeFor(milling, input, level).<StandardProcessingRecipe<SingleRecipeInput>>map(RecipeHolder::value);
+        return recipe;
+    }
+
+    /** Replaces the input with the results of each of its items (slot 0 empty, results from slot 1); without a recipe it passes unchanged. */
+    private void applyRecipe() {
+        ItemStack input = inventory.getStackInSlot(0);
+        Optional<StandardProcessingRecipe<SingleRecipeInput>> found = findRecipe();
+        List<ItemStack> results = new ArrayList<>();
+        if (found.isPresent()) {
+            StandardProcessingRecipe<SingleRecipeInput> recipe = found.get();
+            for (int i = 0; i < input.getCount(); i++) results.addAll(recipe.rollResults(getLevel().random));
+        } else {
+            results.add(input.copy());
+        }
+        inventory.setStackInSlot(0, ItemStack.EMPTY);
+        for (int slot = 0; slot < results.size() && slot + 1 < inventory.getSlots(); slot++)
+            inventory.setStackInSlot(slot + 1, results.get(slot));
+        setChanged();
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Create's BlazeBurnerBlock (6.0): the blaze burner and its heat levels.
+package com.simibubi.create.content.processing.burner;
+
+import com.simibubi.create.AllBlockEntityTypes;
+import com.simibubi.create.foundation.block.IBE;
+
+import java.util.Locale;
+
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class BlazeBurnerBlock extends Block implements IBE<BlazeBurnerBlockEntity> {
+    public static final EnumProperty<HeatLevel> HEAT_LEVEL = EnumProperty.create("blaze", HeatLevel.class);
+
+    public BlazeBurnerBlock(Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(HEAT_LEVEL, HeatLevel.SMOULDERING));
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        super.createBlockStateDefinition(builder);
+        builder.add(HEAT_LEVEL);
+    }
+
+    @Override
+    public BlockEntityType<? extends BlazeBurnerBlockEntity> getBlockEntityType() {
+        return AllBlockEntityTypes.HEATER.get();
+    }
+
+    public enum HeatLevel implements StringRepresentable {
+        NONE, SMOULDERING, FADING, KINDLED, SEETHING;
+
+        @Override
+        public String getSerializedName() {
+            return name().toLowerCase(Locale.ROOT);
+        }
+    }
+}

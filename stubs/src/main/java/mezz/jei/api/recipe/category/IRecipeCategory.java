@@ -1,0 +1,12 @@
+// Stand-in for JEI's IRecipeCategory: plain, called members only.
+package mezz.jei.api.recipe.category;
+
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeType;
+
+public interface IRecipeCategory<T> {
+    RecipeType<T> getRecipeType();
+
+    void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
+}

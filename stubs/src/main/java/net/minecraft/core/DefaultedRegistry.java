@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's DefaultedRegistry (1.21.1): unknown ids and values map to the default entry.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DefaultedRegistry<T> extends Registry<T> {
+    private final ResourceLocation defaultKey;
+
+    public DefaultedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultKey) {
+        super(key);
+        this.defaultKey = defaultKey;
+    }
+
+    public ResourceLocation getDefaultKey() {
+        return defaultKey;
+    }
+
+    @Override
+    public T get(ResourceLocation id) {
+        T value = super.get(id);
+        return value != null ? value : super.get(defaultKey);
+    }
+
+    @Override
+    public ResourceLocation getKey(T value) {
+        ResourceLocation id = super.getKey(value);
+        return id != null ? id : defaultKey;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's Component (1.21.1): literal or translatable text with style and siblings.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+public interface Component {
+    /** The text with translations resolved through {@link net.minecraft.locale.Language}. */
+    String getString();
+
+    Style getStyle();
+
+    List<Component> getSiblings();
+
+    MutableComponent plainCopy();
+
+    MutableComponent copy();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(null, key, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ServerAdvancementManager (1.21.1): the loaded advancements by id.
+package net.minecraft.server;
+
+import com.google.gson.JsonElement;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.resources.ResourceLocation;
+import org.jetbrains.annotations.Nullable;
+
+public class ServerAdvancementManager {
+    private Map<ResourceLocation, AdvancementHolder> advancements = Map.of();
+
+    /** Replaces the advancements with those parsed from the data packs' JSON. */
+    public void apply(Map<ResourceLocation, JsonElement> jsons) {
+        Map<ResourceLocation, AdvancementHolder> parsed = new LinkedHashMap<>();
+        jsons.forEach((id, json) -> parsed.put(id, new AdvancementHolder(id, Advancement.CODEC.parse(json)
+                .getOrThrow(msg -> new IllegalArgumentException("Advancement " + id + ": " + msg)))));
+        this.advancements = parsed;
+    }
+
+    @Nullable
+    public AdvancementHolder get(ResourceLocation id) {
+        return advancements.get(id);
+    }
+
+}

@@ -1,0 +1,65 @@
+// Stand-in for Minecraft's ServerLevel (1.21.1): the server's level, with its server and forced chunks.
+package net.minecraft.server.level;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final Set<Long> forcedChunks = new HashSet<>();
+    private BlockPos sharedSpawnPos = BlockPos.ZERO;
+
+    public ServerLevel(MinecraftServer server) {
+        super(false);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public RegistryAccess registryAccess() {
+        return server.registryAccess();
+    }
+
+    @Override
+    public RecipeManager getRecipeManager() {
+        return server.getRecipeManager();
+    }
+
+    public List<ServerPlayer> players() {
+        return server.getPlayerList().getPlayers().stream().filter(p -> p.level() == this).toList();
+    }
+
+    /** Particles are sent to the players within 32 blocks; returns how many would receive them. */
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
+                                                        double dx, double dy, double dz, double speed) {
+        int receivers = 0;
+        for (ServerPlayer player : players()) {
+            if (player.position().distanceToSqr(x, y, z) < 32 * 32) receivers++;
+        }
+        return receivers;
+    }
+
+    public boolean setChunkForced(int chunkX, int chunkZ, boolean forced) {
+        long key = ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
+        return forced ? forcedChunks.add(key) : forcedChunks.remove(key);
+    }
+
+    public BlockPos getSharedSpawnPos() {
+        return sharedSpawnPos;
+    }
+
+    public void setDefaultSpawnPos(BlockPos pos, float angle) {
+        this.sharedSpawnPos = pos.immutable();
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's PlayerList (1.21.1): the players on the server and their advancements.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public List<ServerPlayer> getPlayers() {
+        return players;
+    }
+
+    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
+        return advancements.computeIfAbsent(player.getGameProfile().getId(), id -> new PlayerAdvancements());
+    }
+
+    /** Replaces the player by a fresh one at the world spawn (keeping the inventory if asked). */
+    public ServerPlayer respawn(ServerPlayer player, boolean keepInventory, Entity.RemovalReason reason) {
+        players.remove(player);
+        player.remove(reason);
+        ServerLevel level = server.overworld();
+        ServerPlayer fresh = new ServerPlayer(server, level, player.getGameProfile(), player.clientInformation());
+        if (keepInventory) {
+            for (int i = 0; i < player.getInventory().getContainerSize(); i++)
+                fresh.getInventory().setItem(i, player.getInventory().getItem(i));
+        }
+        fresh.setGameMode(player.gameMode());
+        players.add(fresh);
+        return fresh;
+    }
+
+    /** Logs the message on the server (players would get it over the network). */
+    public void broadcastSystemMessage(Component message, boolean overlay) {
+        server.sendSystemMessage(message);
+    }
+}

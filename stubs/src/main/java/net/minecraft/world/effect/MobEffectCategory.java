@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MobEffectCategory (1.21.1).
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory {
+    BENEFICIAL, HARMFUL, NEUTRAL
+}

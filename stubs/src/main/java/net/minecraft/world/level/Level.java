@@ -1,0 +1,128 @@
+// Stand-in for Minecraft's Level (1.21.1): block states, block entities and entities kept in maps; no chunks.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.capabilities.BlockCapability;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Level {
+    public final boolean isClientSide;
+    public final RandomSource random = RandomSource.create();
+    private final Map<BlockPos, BlockState> states = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    protected final List<Entity> entities = new ArrayList<>();
+
+    protected Level(boolean isClientSide) {
+        this.isClientSide = isClientSide;
+    }
+
+    public abstract RegistryAccess registryAccess();
+
+    public abstract RecipeManager getRecipeManager();
+
+    @Nullable
+    public MinecraftServer getServer() {
+        return null;
+    }
+
+    // --- blocks ---
+
+    public BlockState getBlockState(BlockPos pos) {
+        BlockState state = states.get(pos);
+        return state != null ? state : Blocks.AIR.defaultBlockState();
+    }
+
+    /** Sets the state; on the server runs the old state's onRemove and the new one's onPlace; keeps the block entity in step. */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        BlockPos key = pos.immutable();
+        BlockState old = getBlockState(key);
+        if (old == state) return false;
+        if (state.isAir()) states.remove(key);
+        else states.put(key, state);
+        if (!isClientSide) {
+            old.onRemove(this, key, state, false);
+            state.onPlace(this, key, old, false);
+        } else if (old.getBlock() != state.getBlock()) {
+            removeBlockEntity(key);
+        }
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity be = blockEntities.get(key);
+            if (be == null) {
+                be = entityBlock.newBlockEntity(key, state);
+                if (be != null) setBlockEntity(be);
+            } else {
+                be.setBlockState(state);
+            }
+        }
+        return true;
+    }
+
+    @Nullable
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public void setBlockEntity(BlockEntity blockEntity) {
+        blockEntity.setLevel(this);
+        blockEntity.clearRemoved();
+        BlockEntity old = blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+        if (old != null && old != blockEntity) old.setRemoved();
+    }
+
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity be = blockEntities.remove(pos);
+        if (be != null) be.setRemoved();
+    }
+
+    /** NeoForge's capability lookup on a block. */
+    @Nullable
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        return capability.getCapability(this, pos, null, null, context);
+    }
+
+    // --- entities ---
+
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.isRemoved() || entities.contains(entity)) return false;
+        entities.add(entity);
+        return true;
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
+        entities.removeIf(Entity::isRemoved);
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (type.isInstance(entity) && entity.getBoundingBox().intersects(box)) found.add(type.cast(entity));
+        }
+        return found;
+    }
+
+    // --- effects: nothing to show on the server side ---
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public void levelEvent(int type, BlockPos pos, int data) {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the strain mod's BaseWeedCropBlock: a two-block-tall crop with a block entity.
+package net.mivivan.smokeleaf.block.custom;
+
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+public abstract class BaseWeedCropBlock extends CropBlock implements EntityBlock {
+    /** True on the upper half of the crop. */
+    public static final BooleanProperty TOP = BooleanProperty.create("top");
+
+    protected BaseWeedCropBlock(Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(TOP, false));
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        super.createBlockStateDefinition(builder);
+        builder.add(TOP);
+    }
+
+    /** The seed item this crop grows from and is replanted with. */
+    @Override
+    public abstract ItemLike getBaseSeedId();
+}

@@ -1,0 +1,33 @@
+// Stand-in for the strain mod's BaseWeedItem: a strain-carrying item whose strain gives effects.
+package net.mivivan.smokeleaf.item.custom;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.mivivan.smokeleaf.strain.StrainData;
+import net.mivivan.smokeleaf.strain.StrainUtil;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class BaseWeedItem extends Item {
+    public BaseWeedItem(Properties properties) {
+        super(properties);
+    }
+
+    /** One instance per known effect of the stack's strain, with its amplifier and duration. */
+    public List<MobEffectInstance> buildEffectInstances(ItemStack stack) {
+        StrainData strain = StrainUtil.getStrain(stack);
+        List<MobEffectInstance> out = new ArrayList<>();
+        for (ResourceLocation id : strain.effects()) {
+            MobEffect effect = BuiltInRegistries.MOB_EFFECT.get(id);
+            if (effect != null) {
+                out.add(new MobEffectInstance(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect),
+                        strain.durationTicks(), strain.amplifier()));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the strain mod's BluntItem: a rolled item holding the weeds rolled into it.
+package net.mivivan.smokeleaf.item.custom;
+
+import java.util.List;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class BluntItem extends Item {
+    public BluntItem(Properties properties) {
+        super(properties);
+    }
+
+    /** Same storage and naming as a joint. */
+    public static void storeWeeds(ItemStack stack, List<ItemStack> weeds) {
+        JointItem.storeWeeds(stack, weeds);
+    }
+}

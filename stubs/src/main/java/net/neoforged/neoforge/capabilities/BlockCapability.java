@@ -1,0 +1,46 @@
+// Stand-in for NeoForge's BlockCapability: a capability looked up on a block in a level.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import org.jetbrains.annotations.Nullable;
+
+public final class BlockCapability<T, C> {
+    private final ResourceLocation name;
+    private final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
+
+    private BlockCapability(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public static <T> BlockCapability<T, @Nullable Direction> createSided(ResourceLocation name, Class<T> typeClass) {
+        return new BlockCapability<>(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    <BE extends BlockEntity> void register(BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
+        providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
+    }
+
+    /** The capability of the block entity at pos (state and blockEntity are looked up when null). */
+    public @Nullable T getCapability(Level level, BlockPos pos, @Nullable BlockState state,
+            @Nullable BlockEntity blockEntity, C context) {
+        BlockEntity be = blockEntity != null ? blockEntity : level.getBlockEntity(pos);
+        if (be == null) return null;
+        ICapabilityProvider<BlockEntity, C, T> provider = providers.get(be.getType());
+        return provider == null ? null : provider.getCapability(be, context);
+    }
+
+    @Override
+    public String toString() {
+        return "BlockCapability[" + name + "]";
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's FakePlayerFactory: one cached fake player per level and profile.
+package net.neoforged.neoforge.common.util;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.server.level.ServerLevel;
+
+public final class FakePlayerFactory {
+    private static final GameProfile MINECRAFT = new GameProfile(UUID.fromString("41C82C87-7AfB-4024-BA57-13D2C99CAE77"), "[Minecraft]");
+    private static final Map<List<Object>, FakePlayer> PLAYERS = new HashMap<>();
+
+    private FakePlayerFactory() {}
+
+    public static FakePlayer getMinecraft(ServerLevel level) {
+        return get(level, MINECRAFT);
+    }
+
+    public static FakePlayer get(ServerLevel level, GameProfile profile) {
+        return PLAYERS.computeIfAbsent(List.of(level, profile), key -> new FakePlayer(level, profile));
+    }
+}
