@@ -1,30 +1,15 @@
 // Stand-in for DataFixerUpper's Codec: JSON-only (gson) decoding/encoding with the combinators callers use.
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
 public interface Codec<A> {
     DataResult<A> parse(JsonElement json);
 
     DataResult<JsonElement> encodeStart(A value);
-
-    default DataResult<A> parse(JsonOps ops, JsonElement json) {
-        return parse(json);
-    }
-
-    default DataResult<JsonElement> encodeStart(JsonOps ops, A value) {
-        return encodeStart(value);
-    }
 
     static <A> Codec<A> of(Function<JsonElement, DataResult<A>> decoder, Function<A, DataResult<JsonElement>> encoder) {
         return new Codec<>() {

@@ -6,10 +6,8 @@ import com.simibubi.create.content.equipment.BuildersTeaItem;
 import java.util.function.Supplier;
 
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.registries.DeferredItem;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.registries.*;
 
 public class AllItems {
     static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(Create.ID);

@@ -1,14 +1,9 @@
 // Stand-in for Minecraft's Advancement (1.21.1): parent and criteria requirements only (no display, rewards or triggers).
 package net.minecraft.advancements;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public record Advancement(Optional<ResourceLocation> parent, List<List<String>> requirements) {

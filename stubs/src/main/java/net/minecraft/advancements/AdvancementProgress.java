@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's AdvancementProgress (1.21.1): which criteria a player has completed.
 package net.minecraft.advancements;
 
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 public class AdvancementProgress {
     private List<List<String>> requirements = List.of();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's DefaultedRegistry (1.21.1): unknown ids and values map to the default entry.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DefaultedRegistry<T> extends Registry<T> {
     private final ResourceLocation defaultKey;
@@ -10,10 +9,6 @@ public class DefaultedRegistry<T> extends Registry<T> {
     public DefaultedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultKey) {
         super(key);
         this.defaultKey = defaultKey;
-    }
-
-    public ResourceLocation getDefaultKey() {
-        return defaultKey;
     }
 
     @Override

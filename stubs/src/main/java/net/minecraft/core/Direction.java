@@ -1,60 +1,35 @@
 // Stand-in for Minecraft's Direction (1.21.1): the six block faces, with Axis and AxisDirection.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
 import net.minecraft.util.StringRepresentable;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.function.Predicate;
-import java.util.stream.Stream;
-
 public enum Direction implements StringRepresentable {
-    DOWN("down", Axis.Y, AxisDirection.NEGATIVE),
-    UP("up", Axis.Y, AxisDirection.POSITIVE),
-    NORTH("north", Axis.Z, AxisDirection.NEGATIVE),
-    SOUTH("south", Axis.Z, AxisDirection.POSITIVE),
-    WEST("west", Axis.X, AxisDirection.NEGATIVE),
-    EAST("east", Axis.X, AxisDirection.POSITIVE);
+    DOWN(Axis.Y, AxisDirection.NEGATIVE), UP(Axis.Y, AxisDirection.POSITIVE),
+    NORTH(Axis.Z, AxisDirection.NEGATIVE), SOUTH(Axis.Z, AxisDirection.POSITIVE),
+    WEST(Axis.X, AxisDirection.NEGATIVE), EAST(Axis.X, AxisDirection.POSITIVE);
 
-    public static final StringRepresentable.EnumCodec<Direction> CODEC = StringRepresentable.fromEnum(Direction::values);
-
-    private final String name;
     private final Axis axis;
     private final AxisDirection axisDirection;
 
-    Direction(String name, Axis axis, AxisDirection axisDirection) {
-        this.name = name;
+    Direction(Axis axis, AxisDirection axisDirection) {
         this.axis = axis;
         this.axisDirection = axisDirection;
     }
 
     public Axis getAxis() { return axis; }
     public AxisDirection getAxisDirection() { return axisDirection; }
-    public String getName() { return name; }
+    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
 
     @Override
-    public String getSerializedName() { return name; }
+    public String getSerializedName() { return getName(); }
 
     public int getStepX() { return axis == Axis.X ? axisDirection.getStep() : 0; }
     public int getStepY() { return axis == Axis.Y ? axisDirection.getStep() : 0; }
     public int getStepZ() { return axis == Axis.Z ? axisDirection.getStep() : 0; }
 
-    public Vec3i getNormal() {
-        return new Vec3i(getStepX(), getStepY(), getStepZ());
-    }
-
-    public static Direction get(AxisDirection axisDirection, Axis axis) {
-        for (Direction d : values()) if (d.axis == axis && d.axisDirection == axisDirection) return d;
-        throw new IllegalArgumentException("No such direction: " + axisDirection + " " + axis);
-    }
-
-    public static Direction fromAxisAndDirection(Axis axis, AxisDirection axisDirection) {
-        return get(axisDirection, axis);
-    }
-
     public Direction getOpposite() {
-        return get(axisDirection.opposite(), axis);
+        for (Direction d : values()) if (d.axis == axis && d.axisDirection != axisDirection) return d;
+        throw new IllegalStateException();
     }
 
     /** Clockwise around the Y axis, seen from above. */
@@ -78,54 +53,20 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    public Direction getCounterClockWise() {
-        return getClockWise().getOpposite();
-    }
-
-    public static Direction byName(String name) {
-        for (Direction d : values()) if (d.name.equals(name)) return d;
-        return null;
-    }
-
-    public static Stream<Direction> stream() {
-        return Stream.of(values());
-    }
-
     @Override
     public String toString() {
-        return name;
+        return getName();
     }
 
-    public enum Axis implements StringRepresentable, Predicate<Direction> {
-        X("x"), Y("y"), Z("z");
+    public enum Axis implements StringRepresentable {
+        X, Y, Z;
 
-        public static final StringRepresentable.EnumCodec<Axis> CODEC = StringRepresentable.fromEnum(Axis::values);
-        private final String name;
-
-        Axis(String name) {
-            this.name = name;
-        }
-
-        public String getName() { return name; }
+        public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
 
         @Override
-        public String getSerializedName() { return name; }
+        public String getSerializedName() { return getName(); }
 
-        public boolean isVertical() { return this == Y; }
         public boolean isHorizontal() { return this != Y; }
-
-        public int choose(int x, int y, int z) {
-            return switch (this) { case X -> x; case Y -> y; case Z -> z; };
-        }
-
-        public double choose(double x, double y, double z) {
-            return switch (this) { case X -> x; case Y -> y; case Z -> z; };
-        }
-
-        @Override
-        public boolean test(Direction d) {
-            return d != null && d.getAxis() == this;
-        }
     }
 
     public enum AxisDirection {
@@ -138,27 +79,5 @@ public enum Direction implements StringRepresentable {
         }
 
         public int getStep() { return step; }
-
-        public AxisDirection opposite() {
-            return this == POSITIVE ? NEGATIVE : POSITIVE;
-        }
-    }
-
-    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
-
-        private final List<Direction> faces;
-
-        Plane(Direction... faces) {
-            this.faces = List.of(faces);
-        }
-
-        @Override
-        public Iterator<Direction> iterator() { return faces.iterator(); }
-
-        public Stream<Direction> stream() { return faces.stream(); }
-
-        @Override
-        public boolean test(Direction d) { return faces.contains(d); }
     }
 }

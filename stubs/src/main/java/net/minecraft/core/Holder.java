@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Holder (1.21.1, with NeoForge's data-map lookup): a value, maybe bound to a registry key.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 import net.neoforged.neoforge.registries.datamaps.DataMapType;
 
@@ -38,10 +37,7 @@ public interface Holder<T> {
         return unwrapKey().orElse(null);
     }
 
-    default String getRegisteredName() {
-        return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]");
-    }
-
+    /** NeoForge data-map value of this holder; none for an unbound holder. */
     default <A> A getData(DataMapType<T, A> type) {
         return null;
     }

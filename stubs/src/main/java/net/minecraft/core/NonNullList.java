@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's NonNullList (1.21.1): a list that rejects nulls, optionally fixed-size with a default.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
@@ -20,15 +16,9 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
-    public static <E> NonNullList<E> createWithCapacity(int capacity) {
-        return new NonNullList<>(new ArrayList<>(capacity), null);
-    }
-
     public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        Objects.requireNonNull(defaultValue);
-        Object[] values = new Object[size];
-        Arrays.fill(values, defaultValue);
-        @SuppressWarnings("unchecked") List<E> fixed = (List<E>) Arrays.asList(values);
+        List<E> fixed = Arrays.asList((E[]) new Object[size]);
+        fixed.replaceAll(e -> Objects.requireNonNull(defaultValue));
         return new NonNullList<>(fixed, defaultValue);
     }
 
@@ -65,6 +55,6 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override
     public void clear() {
         if (defaultValue == null) super.clear();
-        else for (int i = 0; i < size(); i++) set(i, defaultValue);
+        else list.replaceAll(e -> defaultValue);
     }
 }

@@ -3,37 +3,28 @@ package net.minecraft.locale;
 
 import java.util.Map;
 
-public abstract class Language {
-    private static volatile Language instance = of(Map.of());
+public class Language {
+    private static volatile Language instance = new Language(Map.of());
+    private final Map<String, String> table;
+
+    public Language(Map<String, String> table) {
+        this.table = Map.copyOf(table);
+    }
 
     public static Language getInstance() {
         return instance;
     }
 
+    /** Installs the table (done when the lang files are loaded). */
     public static void inject(Language language) {
         instance = language;
     }
 
-    public static Language of(Map<String, String> translations) {
-        Map<String, String> table = Map.copyOf(translations);
-        return new Language() {
-            @Override
-            public String getOrDefault(String key, String defaultValue) {
-                return table.getOrDefault(key, defaultValue);
-            }
-
-            @Override
-            public boolean has(String key) {
-                return table.containsKey(key);
-            }
-        };
+    public String getOrDefault(String key) {
+        return table.getOrDefault(key, key);
     }
 
-    public abstract String getOrDefault(String key, String defaultValue);
-
-    public abstract boolean has(String key);
-
-    public String getOrDefault(String key) {
-        return getOrDefault(key, key);
+    public boolean has(String key) {
+        return table.containsKey(key);
     }
 }

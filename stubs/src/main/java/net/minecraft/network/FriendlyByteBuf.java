@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's FriendlyByteBuf (1.21.1): a netty buffer view with Minecraft's read/write helpers.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.DuplicatedByteBuf;
+import io.netty.buffer.*;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.resources.ResourceLocation;
 

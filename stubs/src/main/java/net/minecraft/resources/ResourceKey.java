@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's ResourceKey (1.21.1): an interned (registry id, element id) pair.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
 import net.minecraft.core.Registry;
 
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ResourceKey<T> {
@@ -31,25 +29,12 @@ public final class ResourceKey<T> {
         return create(Registry.ROOT_REGISTRY_NAME, location);
     }
 
-    public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registryKey) {
-        return ResourceLocation.CODEC.xmap(id -> create(registryKey, id), ResourceKey::location);
-    }
-
     public ResourceLocation location() {
         return location;
     }
 
     public ResourceLocation registry() {
         return registryName;
-    }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) {
-        return registryName.equals(registryKey.location());
-    }
-
-    @SuppressWarnings("unchecked")
-    public <E> Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registryKey) {
-        return isFor(registryKey) ? Optional.of((ResourceKey<E>) this) : Optional.empty();
     }
 
     @Override

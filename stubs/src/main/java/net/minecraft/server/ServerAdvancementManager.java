@@ -2,10 +2,8 @@
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
+import java.util.*;
+import net.minecraft.advancements.*;
 import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's StringRepresentable (1.21.1): enums serialized by name.
 package net.minecraft.util;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import com.google.gson.JsonElement;
+import com.mojang.serialization.*;
 
 import java.util.function.Supplier;
 
@@ -15,17 +14,10 @@ public interface StringRepresentable {
     }
 
     final class EnumCodec<E extends Enum<E> & StringRepresentable> implements Codec<E> {
-        private final Codec<E> codec;
         private final E[] values;
 
         EnumCodec(E[] values) {
             this.values = values;
-            this.codec = Codec.STRING.comapFlatMap(
-                    name -> {
-                        E e = byName(name);
-                        return e != null ? DataResult.success(e) : DataResult.error(() -> "Unknown element name: " + name);
-                    },
-                    StringRepresentable::getSerializedName);
         }
 
         public E byName(String name) {
@@ -33,19 +25,17 @@ public interface StringRepresentable {
             return null;
         }
 
-        public E byName(String name, E defaultValue) {
-            E e = byName(name);
-            return e != null ? e : defaultValue;
-        }
-
         @Override
         public DataResult<E> parse(JsonElement json) {
-            return codec.parse(json);
+            return STRING.parse(json).flatMap(name -> {
+                E e = byName(name);
+                return e != null ? DataResult.success(e) : DataResult.error(() -> "Unknown element name: " + name);
+            });
         }
 
         @Override
         public DataResult<JsonElement> encodeStart(E value) {
-            return codec.encodeStart(value);
+            return STRING.encodeStart(value.getSerializedName());
         }
     }
 }

@@ -2,8 +2,7 @@
 package mezz.jei.api.constants;
 
 import mezz.jei.api.ingredients.IIngredientTypeWithSubtypes;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public final class VanillaTypes {
     private VanillaTypes() {

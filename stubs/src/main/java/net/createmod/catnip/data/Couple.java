@@ -1,8 +1,7 @@
 // Stand-in for Catnip's Couple: a pair of two values of one type, iterable first then second.
 package net.createmod.catnip.data;
 
-import java.util.Arrays;
-import java.util.Iterator;
+import java.util.*;
 
 public class Couple<T> extends Pair<T, T> implements Iterable<T> {
     protected Couple(T first, T second) {

@@ -1,8 +1,7 @@
 // Stand-in for Ponder's PonderIndex: keeps the added plugins.
 package net.createmod.ponder.foundation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.createmod.ponder.api.registration.PonderPlugin;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ParticleEngine (1.21.1): keeps the live particles (each lives one tick); no rendering.
 package net.minecraft.client.particle;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.particles.ParticleOptions;
 
 public class ParticleEngine {

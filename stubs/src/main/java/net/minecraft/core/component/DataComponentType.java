@@ -4,8 +4,7 @@ package net.minecraft.core.component;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 
 public class DataComponentType<T> {
     private final Codec<T> codec;
@@ -20,6 +19,7 @@ public class DataComponentType<T> {
         return new Builder<>();
     }
 
+    /** The persistent codec, or null for a transient component. */
     public Codec<T> codec() {
         return codec;
     }
@@ -31,12 +31,7 @@ public class DataComponentType<T> {
 
     /** The network codec; without one, the persistent codec's JSON as a string. */
     public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-        if (streamCodec != null) return streamCodec;
-        return ByteBufCodecs.fromCodec(codecOrThrow());
-    }
-
-    public boolean isTransient() {
-        return codec == null;
+        return streamCodec != null ? streamCodec : ByteBufCodecs.fromCodec(codecOrThrow());
     }
 
     @Override
@@ -55,10 +50,6 @@ public class DataComponentType<T> {
 
         public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
             this.streamCodec = streamCodec;
-            return this;
-        }
-
-        public Builder<T> cacheEncoding() {
             return this;
         }
 

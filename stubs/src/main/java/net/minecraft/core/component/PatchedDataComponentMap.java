@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's PatchedDataComponentMap (1.21.1): a prototype map plus mutable changes.
 package net.minecraft.core.component;
 
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 public final class PatchedDataComponentMap implements DataComponentMap {
     private final DataComponentMap prototype;
-    private final Map<DataComponentType<?>, Optional<?>> patch;
+    private final Map<DataComponentType<?>, Optional<?>> patch; // Optional.empty() = removed from the prototype
 
     public PatchedDataComponentMap(DataComponentMap prototype) {
         this(prototype, new LinkedHashMap<>());
@@ -21,9 +16,13 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         this.patch = patch;
     }
 
-    public static PatchedDataComponentMap fromPatch(DataComponentMap prototype, DataComponentPatch patch) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static PatchedDataComponentMap fromPatch(DataComponentMap prototype, DataComponentPatch changes) {
         PatchedDataComponentMap map = new PatchedDataComponentMap(prototype);
-        map.applyPatch(patch);
+        for (Map.Entry<DataComponentType<?>, Optional<?>> e : changes.entrySet()) {
+            if (e.getValue().isPresent()) map.set((DataComponentType) e.getKey(), e.getValue().get());
+            else map.remove(e.getKey());
+        }
         return map;
     }
 
@@ -35,13 +34,13 @@ public final class PatchedDataComponentMap implements DataComponentMap {
     }
 
     /** Sets the value (null removes it); returns the previous value. */
+    @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) {
         Object previous = get(type);
         if (value == null) remove(type);
         else if (Objects.equals(value, prototype.get(type))) patch.remove(type);
         else patch.put(type, Optional.of(value));
-        @SuppressWarnings("unchecked") T result = (T) previous;
-        return result;
+        return (T) previous;
     }
 
     public <T> T remove(DataComponentType<? extends T> type) {
@@ -51,35 +50,12 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         return previous;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void applyPatch(DataComponentPatch changes) {
-        for (Map.Entry<DataComponentType<?>, Optional<?>> e : changes.entrySet()) {
-            if (e.getValue().isPresent()) set((DataComponentType) e.getKey(), e.getValue().get());
-            else remove(e.getKey());
-        }
-    }
-
-    public void restorePatch(DataComponentPatch changes) {
-        patch.clear();
-        applyPatch(changes);
-    }
-
     public DataComponentPatch asPatch() {
         return patch.isEmpty() ? DataComponentPatch.EMPTY : new DataComponentPatch(patch);
     }
 
     public PatchedDataComponentMap copy() {
         return new PatchedDataComponentMap(prototype, new LinkedHashMap<>(patch));
-    }
-
-    @Override
-    public Set<DataComponentType<?>> keySet() {
-        Set<DataComponentType<?>> keys = new LinkedHashSet<>(prototype.keySet());
-        patch.forEach((type, value) -> {
-            if (value.isPresent()) keys.add(type);
-            else keys.remove(type);
-        });
-        return keys;
     }
 
     @Override

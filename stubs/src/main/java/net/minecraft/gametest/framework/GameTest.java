@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's GameTest annotation (1.21.1).
 package net.minecraft.gametest.framework;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

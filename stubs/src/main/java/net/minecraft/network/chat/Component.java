@@ -1,17 +1,9 @@
-// Stand-in for Minecraft's Component (1.21.1): literal or translatable text with style and siblings.
+// Stand-in for Minecraft's Component (1.21.1): literal or translatable text with formatting and siblings.
 package net.minecraft.network.chat;
-
-import java.util.List;
 
 public interface Component {
     /** The text with translations resolved through {@link net.minecraft.locale.Language}. */
     String getString();
-
-    Style getStyle();
-
-    List<Component> getSiblings();
-
-    MutableComponent plainCopy();
 
     MutableComponent copy();
 

@@ -1,16 +1,11 @@
-// Stand-in for Minecraft's MutableComponent (1.21.1): a component whose style and siblings can change.
+// Stand-in for Minecraft's MutableComponent (1.21.1): a component whose formatting and siblings can change.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
-import java.util.function.UnaryOperator;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public class MutableComponent implements Component {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([sd%])");
@@ -18,21 +13,13 @@ public class MutableComponent implements Component {
     final String text;
     final String key;
     final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
+    final List<Component> siblings = new ArrayList<>();
+    final EnumSet<ChatFormatting> style = EnumSet.noneOf(ChatFormatting.class); // at most one colour
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
         this.key = key;
         this.args = args;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 
     private String contents() {
@@ -49,10 +36,8 @@ public class MutableComponent implements Component {
                 continue;
             }
             int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-            if (index >= 0 && index < args.length) {
-                Object arg = args[index];
-                out.append(arg instanceof Component c ? c.getString() : String.valueOf(arg));
-            }
+            if (index >= 0 && index < args.length)
+                out.append(args[index] instanceof Component c ? c.getString() : String.valueOf(args[index]));
         }
         return out.append(format.substring(last)).toString();
     }
@@ -65,31 +50,11 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
-
-    @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    @Override
-    public MutableComponent plainCopy() {
-        return new MutableComponent(text, key, args);
-    }
-
-    @Override
     public MutableComponent copy() {
-        MutableComponent c = plainCopy();
-        c.style = style;
+        MutableComponent c = new MutableComponent(text, key, args);
+        c.style.addAll(style);
         c.siblings.addAll(siblings);
         return c;
-    }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
     }
 
     public MutableComponent append(String text) {
@@ -101,24 +66,13 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withStyle(UnaryOperator<Style> modifier) {
-        return setStyle(modifier.apply(style));
-    }
-
-    public MutableComponent withStyle(Style other) {
-        return setStyle(other);
-    }
-
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        return setStyle(style.applyFormats(formats));
-    }
-
     public MutableComponent withStyle(ChatFormatting format) {
-        return setStyle(style.applyFormat(format));
-    }
-
-    public MutableComponent withColor(int rgb) {
-        return setStyle(style.withColor(rgb));
+        if (format == ChatFormatting.RESET) style.clear();
+        else {
+            if (format.isColor()) style.removeIf(ChatFormatting::isColor);
+            style.add(format);
+        }
+        return this;
     }
 
     @Override
@@ -135,6 +89,6 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         return (key != null ? "translation{key='" + key + "', args=" + Arrays.toString(args) + "}" : "literal{" + text + "}")
-                + (siblings.isEmpty() ? "" : ", siblings=" + siblings);
+                + (style.isEmpty() ? "" : style.toString()) + (siblings.isEmpty() ? "" : ", siblings=" + siblings);
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's ServerLevel (1.21.1): the server's level, with its server and forced chunks.
 package net.minecraft.server.level;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;

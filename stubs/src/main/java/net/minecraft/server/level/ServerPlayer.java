@@ -2,8 +2,7 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's FoodProperties (1.21.1, with NeoForge's supplier effects): plain, called members only.
 package net.minecraft.world.food;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.world.effect.MobEffectInstance;
 

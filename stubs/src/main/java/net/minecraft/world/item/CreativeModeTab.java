@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's CreativeModeTab (1.21.1): plain, called members only.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;

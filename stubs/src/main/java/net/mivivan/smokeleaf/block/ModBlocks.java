@@ -4,20 +4,14 @@ package net.mivivan.smokeleaf.block;
 import java.util.List;
 import java.util.function.Supplier;
 import net.mivivan.smokeleaf.StandInMod;
-import net.mivivan.smokeleaf.block.custom.BaseWeedCropBlock;
-import net.mivivan.smokeleaf.block.custom.DryingRackBlock;
-import net.mivivan.smokeleaf.block.custom.GrowPotBlock;
-import net.mivivan.smokeleaf.block.custom.UnidentifiedWeedCropBlock;
+import net.mivivan.smokeleaf.block.custom.*;
 import net.mivivan.smokeleaf.item.ModItems;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.DeferredBlock;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.neoforge.registries.*;
 
 public final class ModBlocks {
     public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(StandInMod.MOD_ID);

@@ -1,17 +1,14 @@
 // Stand-in for the strain mod's JEI plugin: registers its strain items' subtypes by strain id.
 package net.mivivan.smokeleaf.compat;
 
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.JeiPlugin;
-import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
-import mezz.jei.api.ingredients.subtypes.UidContext;
+import mezz.jei.api.*;
+import mezz.jei.api.ingredients.subtypes.*;
 import mezz.jei.api.registration.ISubtypeRegistration;
 import net.mivivan.smokeleaf.StandInMod;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.mivivan.smokeleaf.item.ModItems;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import org.jetbrains.annotations.Nullable;
 
 @JeiPlugin

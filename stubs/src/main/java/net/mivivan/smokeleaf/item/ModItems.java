@@ -3,16 +3,10 @@ package net.mivivan.smokeleaf.item;
 
 import java.util.List;
 import net.mivivan.smokeleaf.StandInMod;
-import net.mivivan.smokeleaf.item.custom.BaseBudItem;
-import net.mivivan.smokeleaf.item.custom.BaseWeedItem;
-import net.mivivan.smokeleaf.item.custom.BluntItem;
-import net.mivivan.smokeleaf.item.custom.DNAStrandItem;
-import net.mivivan.smokeleaf.item.custom.FertilizerItem;
-import net.mivivan.smokeleaf.item.custom.JointItem;
+import net.mivivan.smokeleaf.item.custom.*;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.DeferredItem;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.neoforge.registries.*;
 
 public final class ModItems {
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(StandInMod.MOD_ID);

@@ -1,8 +1,7 @@
 // Stand-in for the strain mod's MixedStrainSavedData: per-server names of mixed strains by mix key.
 package net.mivivan.smokeleaf.strain;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.server.MinecraftServer;
 

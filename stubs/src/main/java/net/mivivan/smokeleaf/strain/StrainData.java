@@ -1,8 +1,7 @@
 // Stand-in for the strain mod's StrainData: colours, potency, nutrients, effects and identity of a strain.
 package net.mivivan.smokeleaf.strain;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import net.minecraft.resources.ResourceLocation;

@@ -3,8 +3,7 @@ package net.mivivan.smokeleaf.strain;
 
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.mivivan.smokeleaf.item.ModItems;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public final class StrainItemFactory {
     private StrainItemFactory() {}

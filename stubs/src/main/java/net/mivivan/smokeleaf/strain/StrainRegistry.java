@@ -1,12 +1,7 @@
 // Stand-in for the strain mod's StrainRegistry: the preset strains by id, in a fixed order.
 package net.mivivan.smokeleaf.strain;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public final class StrainRegistry {

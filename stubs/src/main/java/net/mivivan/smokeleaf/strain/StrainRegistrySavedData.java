@@ -1,8 +1,7 @@
 // Stand-in for the strain mod's StrainRegistrySavedData: per-server names and stats of custom strains.
 package net.mivivan.smokeleaf.strain;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.minecraft.server.MinecraftServer;

@@ -1,14 +1,9 @@
 // Stand-in for the strain mod's StrainUtil: strain get/set on stacks, content ids, hybrid mixing.
 package net.mivivan.smokeleaf.strain;
 
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Objects;
-import java.util.Random;
-import java.util.Set;
+import java.util.*;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
-import net.mivivan.smokeleaf.fluid.WeedFluidData;
-import net.mivivan.smokeleaf.fluid.WeedFluidStackUtil;
+import net.mivivan.smokeleaf.fluid.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;

@@ -14,15 +14,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public final class BlockCapability<T, C> {
-    private final ResourceLocation name;
     private final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
 
-    private BlockCapability(ResourceLocation name) {
-        this.name = name;
-    }
-
     public static <T> BlockCapability<T, @Nullable Direction> createSided(ResourceLocation name, Class<T> typeClass) {
-        return new BlockCapability<>(name);
+        return new BlockCapability<>();
     }
 
     @SuppressWarnings("unchecked")
@@ -37,10 +32,5 @@ public final class BlockCapability<T, C> {
         if (be == null) return null;
         ICapabilityProvider<BlockEntity, C, T> provider = providers.get(be.getType());
         return provider == null ? null : provider.getCapability(be, context);
-    }
-
-    @Override
-    public String toString() {
-        return "BlockCapability[" + name + "]";
     }
 }

@@ -96,10 +96,6 @@ public final class FluidStack {
 
     // --- data components ---
 
-    public DataComponentMap getComponents() {
-        return components;
-    }
-
     public DataComponentPatch getComponentsPatch() {
         return isEmpty() ? DataComponentPatch.EMPTY : components.asPatch();
     }

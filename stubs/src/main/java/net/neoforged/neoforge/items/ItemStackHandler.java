@@ -15,12 +15,7 @@ public class ItemStackHandler implements IItemHandler {
         stacks = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
-    public void setSize(int size) {
-        stacks = NonNullList.withSize(size, ItemStack.EMPTY);
-    }
-
     public void setStackInSlot(int slot, ItemStack stack) {
-        validateSlotIndex(slot);
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
@@ -32,14 +27,12 @@ public class ItemStackHandler implements IItemHandler {
 
     @Override
     public ItemStack getStackInSlot(int slot) {
-        validateSlotIndex(slot);
         return stacks.get(slot);
     }
 
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty() || !isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         int limit = getStackLimit(slot, stack);
         if (!existing.isEmpty()) {
@@ -59,7 +52,6 @@ public class ItemStackHandler implements IItemHandler {
     @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         if (amount == 0) return ItemStack.EMPTY;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         if (existing.isEmpty()) return ItemStack.EMPTY;
         int toExtract = Math.min(amount, existing.getMaxStackSize());
@@ -90,11 +82,6 @@ public class ItemStackHandler implements IItemHandler {
     @Override
     public boolean isItemValid(int slot, ItemStack stack) {
         return true;
-    }
-
-    protected void validateSlotIndex(int slot) {
-        if (slot < 0 || slot >= stacks.size())
-            throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
     }
 
     protected void onContentsChanged(int slot) {}

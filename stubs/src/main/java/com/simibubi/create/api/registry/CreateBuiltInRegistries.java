@@ -3,8 +3,7 @@ package com.simibubi.create.api.registry;
 
 import com.mojang.serialization.MapCodec;
 import com.simibubi.create.api.behaviour.display.DisplaySource;
-import com.simibubi.create.api.equipment.potatoCannon.PotatoCannonProjectileType;
-import com.simibubi.create.api.equipment.potatoCannon.PotatoProjectileEntityHitAction;
+import com.simibubi.create.api.equipment.potatoCannon.*;
 import com.simibubi.create.content.kinetics.fan.processing.FanProcessingType;
 import com.simibubi.create.content.kinetics.mechanicalArm.ArmInteractionPointType;
 import com.simibubi.create.content.logistics.item.filter.attribute.ItemAttributeType;

@@ -1,9 +1,7 @@
 // Stand-in for Create's SimpleRegistry (6.0): plain lookups from a key (a block, a block entity type) to values.
 package com.simibubi.create.api.registry;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 public interface SimpleRegistry<K, V> {

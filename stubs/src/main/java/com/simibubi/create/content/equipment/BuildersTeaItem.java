@@ -1,11 +1,9 @@
 // Stand-in for Create's BuildersTeaItem (6.0): a drink that gives haste.
 package com.simibubi.create.content.equipment;
 
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class BuildersTeaItem extends Item {

@@ -3,8 +3,7 @@ package com.simibubi.create.foundation.recipe;
 
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;

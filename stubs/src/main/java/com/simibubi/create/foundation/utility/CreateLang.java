@@ -3,8 +3,7 @@ package com.simibubi.create.foundation.utility;
 
 import java.util.List;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 
 public class CreateLang {
     public static Builder builder() {

@@ -3,8 +3,7 @@ package mezz.jei.api.recipe.advanced;
 
 import java.util.List;
 
-import mezz.jei.api.recipe.IFocus;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 
 public interface IRecipeManagerPlugin {

@@ -2,8 +2,7 @@
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 
 public interface IRecipeCategory<T> {
     RecipeType<T> getRecipeType();

@@ -1,13 +1,10 @@
 // Stand-in for Ponder's SceneBuilder: records a scene's title, base plate and instructions in order.
 package net.createmod.ponder.api.scene;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.function.UnaryOperator;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 

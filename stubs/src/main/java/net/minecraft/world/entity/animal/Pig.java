@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Pig (1.21.1): a plain living entity.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Pig extends LivingEntity {

@@ -1,18 +1,12 @@
 // Stand-in for the strain mod's DryingRackBlock: a facing rack that dries what is put on it.
 package net.mivivan.smokeleaf.block.custom;
 
-import net.mivivan.smokeleaf.block.entity.DryingRackBlockEntity;
-import net.mivivan.smokeleaf.block.entity.ModBlockEntities;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.mivivan.smokeleaf.block.entity.*;
+import net.minecraft.core.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public class DryingRackBlock extends Block implements EntityBlock {

@@ -1,13 +1,11 @@
 // Stand-in for the strain mod's UnidentifiedWeedCropBlock: grows from strain seeds, drops buds of that strain.
 package net.mivivan.smokeleaf.block.custom;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.mivivan.smokeleaf.block.entity.UnidentifiedWeedCropBlockEntity;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.mivivan.smokeleaf.item.ModItems;
-import net.mivivan.smokeleaf.strain.StrainData;
-import net.mivivan.smokeleaf.strain.StrainUtil;
+import net.mivivan.smokeleaf.strain.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;

@@ -4,8 +4,7 @@ package net.mivivan.smokeleaf.block.entity;
 import net.mivivan.smokeleaf.Config;
 import net.mivivan.smokeleaf.strain.StrainData;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 

@@ -3,9 +3,7 @@ package net.mivivan.smokeleaf.block.entity;
 
 import java.util.Arrays;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
-import net.mivivan.smokeleaf.recipe.DryingRecipe;
-import net.mivivan.smokeleaf.recipe.DryingRecipeInput;
-import net.mivivan.smokeleaf.recipe.ModRecipes;
+import net.mivivan.smokeleaf.recipe.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;

@@ -1,23 +1,18 @@
 // Stand-in for the strain mod's GrowPotBlockEntity: soil, a planted crop, its growth, nutrients and harvest.
 package net.mivivan.smokeleaf.block.entity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.mivivan.smokeleaf.Config;
 import net.mivivan.smokeleaf.block.ModBlocks;
 import net.mivivan.smokeleaf.block.custom.BaseWeedCropBlock;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.mivivan.smokeleaf.item.ModItems;
 import net.mivivan.smokeleaf.item.custom.FertilizerItem;
-import net.mivivan.smokeleaf.strain.StrainData;
-import net.mivivan.smokeleaf.strain.StrainUtil;
+import net.mivivan.smokeleaf.strain.*;
 import net.mivivan.smokeleaf.utils.ModTags;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;

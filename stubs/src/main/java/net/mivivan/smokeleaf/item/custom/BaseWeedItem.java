@@ -1,16 +1,12 @@
 // Stand-in for the strain mod's BaseWeedItem: a strain-carrying item whose strain gives effects.
 package net.mivivan.smokeleaf.item.custom;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.mivivan.smokeleaf.strain.StrainData;
-import net.mivivan.smokeleaf.strain.StrainUtil;
+import java.util.*;
+import net.mivivan.smokeleaf.strain.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.item.*;
 
 public class BaseWeedItem extends Item {
     public BaseWeedItem(Properties properties) {

@@ -2,8 +2,7 @@
 package net.mivivan.smokeleaf.item.custom;
 
 import java.util.List;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class BluntItem extends Item {
     public BluntItem(Properties properties) {

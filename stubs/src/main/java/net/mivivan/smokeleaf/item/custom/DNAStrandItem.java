@@ -1,10 +1,8 @@
 // Stand-in for the strain mod's DNAStrandItem: a strand holding up to three reagents.
 package net.mivivan.smokeleaf.item.custom;
 
-import net.mivivan.smokeleaf.component.DNAContents;
-import net.mivivan.smokeleaf.component.ModDataComponentTypes;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.mivivan.smokeleaf.component.*;
+import net.minecraft.world.item.*;
 
 public class DNAStrandItem extends Item {
     public DNAStrandItem(Properties properties) {

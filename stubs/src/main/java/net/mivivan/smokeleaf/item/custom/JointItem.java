@@ -1,16 +1,12 @@
 // Stand-in for the strain mod's JointItem: a rolled item holding the weeds rolled into it.
 package net.mivivan.smokeleaf.item.custom;
 
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
-import net.mivivan.smokeleaf.strain.StrainData;
-import net.mivivan.smokeleaf.strain.StrainUtil;
+import net.mivivan.smokeleaf.strain.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class JointItem extends Item {
     public JointItem(Properties properties) {

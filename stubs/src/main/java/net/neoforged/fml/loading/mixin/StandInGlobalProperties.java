@@ -1,11 +1,9 @@
 // Stand-in for the launcher's blackboard: Mixin's global properties in a plain map.
 package net.neoforged.fml.loading.mixin;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.*;
 
 public class StandInGlobalProperties implements IGlobalPropertyService {
     private record Key(String name) implements IPropertyKey {}

@@ -1,8 +1,7 @@
-// Stand-in for NeoForge's FakePlayerFactory: one cached fake player per level and profile.
+// Stand-in for NeoForge's FakePlayerFactory: one cached fake player per level.
 package net.neoforged.neoforge.common.util;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -11,15 +10,11 @@ import net.minecraft.server.level.ServerLevel;
 
 public final class FakePlayerFactory {
     private static final GameProfile MINECRAFT = new GameProfile(UUID.fromString("41C82C87-7AfB-4024-BA57-13D2C99CAE77"), "[Minecraft]");
-    private static final Map<List<Object>, FakePlayer> PLAYERS = new HashMap<>();
+    private static final Map<ServerLevel, FakePlayer> PLAYERS = new HashMap<>();
 
     private FakePlayerFactory() {}
 
     public static FakePlayer getMinecraft(ServerLevel level) {
-        return get(level, MINECRAFT);
-    }
-
-    public static FakePlayer get(ServerLevel level, GameProfile profile) {
-        return PLAYERS.computeIfAbsent(List.of(level, profile), key -> new FakePlayer(level, profile));
+        return PLAYERS.computeIfAbsent(level, key -> new FakePlayer(level, MINECRAFT));
     }
 }

@@ -13,11 +13,6 @@ public record DataMapType<R, T>(ResourceLocation id, ResourceKey<Registry<R>> re
     }
 
     public record Builder<R, T>(DataMapType<R, T> type) {
-        /** Network sync is not simulated: client and server share one process. */
-        public Builder<R, T> synced(Codec<T> networkCodec, boolean mandatory) {
-            return this;
-        }
-
         public DataMapType<R, T> build() {
             return type;
         }

@@ -7,8 +7,7 @@ import com.simibubi.create.content.redstone.displayLink.target.DisplayTargetStat
 
 import java.util.List;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 

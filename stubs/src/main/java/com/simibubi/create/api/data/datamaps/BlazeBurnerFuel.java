@@ -1,10 +1,8 @@
 // Stand-in for Create's BlazeBurnerFuel (6.0): a blaze burner fuel's burn time, as {"burn_time": n} or n.
 package com.simibubi.create.api.data.datamaps;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 public record BlazeBurnerFuel(int burnTime) {
     public static final Codec<BlazeBurnerFuel> CODEC = Codec.of(BlazeBurnerFuel::read, fuel -> {

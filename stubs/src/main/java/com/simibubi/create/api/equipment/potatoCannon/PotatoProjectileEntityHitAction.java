@@ -1,8 +1,7 @@
 // Stand-in for Create's PotatoProjectileEntityHitAction (6.0): what a potato cannon projectile does to an entity it hits.
 package com.simibubi.create.api.equipment.potatoCannon;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import com.simibubi.create.api.registry.CreateBuiltInRegistries;
 
 import java.util.function.Function;

@@ -4,8 +4,7 @@ package com.simibubi.create.compat.jei.category;
 import com.simibubi.create.content.kinetics.deployer.DeployerApplicationRecipe;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 
 public class DeployingCategory extends CreateRecipeCategory<DeployerApplicationRecipe> {
     public DeployingCategory(RecipeType<DeployerApplicationRecipe> type) {

@@ -4,8 +4,7 @@ package com.simibubi.create.compat.jei.category;
 import net.minecraft.world.item.crafting.Recipe;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 
 public class MechanicalCraftingCategory extends CreateRecipeCategory<Recipe<?>> {
     public MechanicalCraftingCategory(RecipeType<Recipe<?>> type) {

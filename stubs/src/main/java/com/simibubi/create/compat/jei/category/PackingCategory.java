@@ -4,8 +4,7 @@ package com.simibubi.create.compat.jei.category;
 import com.simibubi.create.content.processing.basin.BasinRecipe;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 
 public class PackingCategory extends CreateRecipeCategory<BasinRecipe> {
     public PackingCategory(RecipeType<BasinRecipe> type) {

@@ -4,8 +4,7 @@ package com.simibubi.create.compat.jei.category;
 import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 import net.minecraft.world.item.crafting.Recipe;
 
 public abstract class ProcessingViaFanCategory<T extends Recipe<?>> extends CreateRecipeCategory<T> {

@@ -4,8 +4,7 @@ package com.simibubi.create.compat.jei.category;
 import com.simibubi.create.content.processing.sequenced.SequencedAssemblyRecipe;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 
 public class SequencedAssemblyCategory extends CreateRecipeCategory<SequencedAssemblyRecipe> {
     public SequencedAssemblyCategory(RecipeType<SequencedAssemblyRecipe> type) {

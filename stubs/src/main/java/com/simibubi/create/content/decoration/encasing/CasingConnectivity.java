@@ -3,8 +3,7 @@ package com.simibubi.create.content.decoration.encasing;
 
 import com.simibubi.create.foundation.block.connected.CTSpriteShiftEntry;
 
-import java.util.IdentityHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiPredicate;
 
 import net.minecraft.core.Direction;

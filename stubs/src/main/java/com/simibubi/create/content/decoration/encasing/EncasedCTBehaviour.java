@@ -1,8 +1,7 @@
 // Stand-in for Create's EncasedCTBehaviour (6.0): every face of an encased block uses the casing's shift.
 package com.simibubi.create.content.decoration.encasing;
 
-import com.simibubi.create.foundation.block.connected.CTSpriteShiftEntry;
-import com.simibubi.create.foundation.block.connected.ConnectedTextureBehaviour;
+import com.simibubi.create.foundation.block.connected.*;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,9 +1,7 @@
 // Stand-in for Create's EncasingRegistry (6.0): which encased variants each encasable block has.
 package com.simibubi.create.content.decoration.encasing;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.level.block.Block;

@@ -2,15 +2,12 @@
 package com.simibubi.create.content.fluids.spout;
 
 import com.simibubi.create.AllRecipeTypes;
-import com.simibubi.create.content.fluids.transfer.FillingRecipe;
-import com.simibubi.create.content.fluids.transfer.GenericItemFilling;
+import com.simibubi.create.content.fluids.transfer.*;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;

@@ -3,16 +3,11 @@ package com.simibubi.create.content.fluids.transfer;
 
 import com.simibubi.create.AllRecipeTypes;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.createmod.catnip.data.Pair;
-import net.minecraft.world.item.BucketItem;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.crafting.SingleRecipeInput;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.fluids.FluidStack;

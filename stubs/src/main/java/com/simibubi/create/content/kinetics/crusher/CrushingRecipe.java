@@ -2,8 +2,7 @@
 package com.simibubi.create.content.kinetics.crusher;
 
 import com.simibubi.create.AllRecipeTypes;
-import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
-import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
+import com.simibubi.create.content.processing.recipe.*;
 
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 

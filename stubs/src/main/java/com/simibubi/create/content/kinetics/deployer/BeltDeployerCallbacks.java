@@ -1,12 +1,10 @@
 // Stand-in for Create's BeltDeployerCallbacks (6.0): a deployer applying its held item to the item on the belt below.
 package com.simibubi.create.content.kinetics.deployer;
 
-import com.simibubi.create.content.kinetics.belt.transport.TransportedItemStack;
-import com.simibubi.create.content.kinetics.belt.transport.TransportedItemStackHandlerBehaviour;
+import com.simibubi.create.content.kinetics.belt.transport.*;
 import com.simibubi.create.foundation.recipe.RecipeApplier;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;

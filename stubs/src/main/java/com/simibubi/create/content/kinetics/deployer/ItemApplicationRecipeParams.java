@@ -2,8 +2,7 @@
 package com.simibubi.create.content.kinetics.deployer;
 
 import com.google.gson.JsonObject;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -3,12 +3,9 @@ package com.simibubi.create.content.kinetics.fan;
 
 import com.simibubi.create.content.kinetics.fan.processing.FanProcessingType;
 
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;

@@ -4,8 +4,7 @@ package com.simibubi.create.content.logistics.filter;
 import com.simibubi.create.content.fluids.transfer.GenericItemEmptying;
 import com.simibubi.create.content.logistics.item.filter.attribute.ItemAttribute;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.createmod.catnip.data.Pair;
 import net.minecraft.world.item.ItemStack;

@@ -1,10 +1,8 @@
 // Stand-in for Create's ProcessingOutput (6.0): a result stack with a chance, JSON {"id", "count", "chance"}.
 package com.simibubi.create.content.processing.recipe;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;

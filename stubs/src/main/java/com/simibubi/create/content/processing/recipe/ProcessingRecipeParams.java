@@ -1,12 +1,8 @@
 // Stand-in for Create's ProcessingRecipeParams (6.0): the common fields of a processing recipe, read from its JSON.
 package com.simibubi.create.content.processing.recipe;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.MapCodec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 import java.util.function.Supplier;
 

@@ -1,8 +1,7 @@
 // Stand-in for Create's CTSpriteShifter (6.0): one shared entry per (type, texture, connected texture).
 package com.simibubi.create.foundation.block.connected;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,8 +1,7 @@
 // Stand-in for Create's CustomBlockModels (6.0): model wrappers to apply to blocks, by block id.
 package com.simibubi.create.foundation.block.render;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
 
 import net.minecraft.client.resources.model.BakedModel;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's BlockEntityType (1.21.1): a factory plus the blocks it is valid for.
 package net.minecraft.world.level.block.entity;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;

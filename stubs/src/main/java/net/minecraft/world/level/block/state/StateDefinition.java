@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's StateDefinition (1.21.1): the properties of an owner and its interned states.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LootParams (1.21.1): the context a block's drops are computed in.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 import org.jetbrains.annotations.Nullable;

@@ -3,8 +3,7 @@ package com.simibubi.create.content.kinetics.fan.processing;
 
 import com.simibubi.create.api.registry.CreateBuiltInRegistries;
 
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;

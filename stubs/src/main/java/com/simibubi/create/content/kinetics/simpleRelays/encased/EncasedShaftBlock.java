@@ -3,8 +3,7 @@ package com.simibubi.create.content.kinetics.simpleRelays.encased;
 
 import com.simibubi.create.AllBlockEntityTypes;
 import com.simibubi.create.content.decoration.encasing.EncasedBlock;
-import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
-import com.simibubi.create.content.kinetics.base.RotatedPillarKineticBlock;
+import com.simibubi.create.content.kinetics.base.*;
 
 import java.util.function.Supplier;
 

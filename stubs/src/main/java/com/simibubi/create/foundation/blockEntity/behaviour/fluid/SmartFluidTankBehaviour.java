@@ -2,8 +2,7 @@
 package com.simibubi.create.foundation.blockEntity.behaviour.fluid;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
-import com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType;
-import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
+import com.simibubi.create.foundation.blockEntity.behaviour.*;
 
 import java.util.function.Consumer;
 

@@ -2,8 +2,7 @@
 package com.simibubi.create.foundation.blockEntity.behaviour.scrollValue;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
-import com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType;
-import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
+import com.simibubi.create.foundation.blockEntity.behaviour.*;
 
 public class ScrollValueBehaviour extends BlockEntityBehaviour {
     public static final BehaviourType<ScrollValueBehaviour> TYPE = new BehaviourType<>();

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's EnumProperty (1.21.1): values named by StringRepresentable (else lower-case name).
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.util.StringRepresentable;
 

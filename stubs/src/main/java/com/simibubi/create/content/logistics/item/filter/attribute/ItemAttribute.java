@@ -1,8 +1,7 @@
 // Stand-in for Create's ItemAttribute (6.0): a property an attribute filter tests items for.
 package com.simibubi.create.content.logistics.item.filter.attribute;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 

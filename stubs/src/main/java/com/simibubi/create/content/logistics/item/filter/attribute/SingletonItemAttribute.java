@@ -4,8 +4,7 @@ package com.simibubi.create.content.logistics.item.filter.attribute;
 import com.mojang.serialization.MapCodec;
 
 import java.util.List;
-import java.util.function.BiPredicate;
-import java.util.function.Function;
+import java.util.function.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
