@@ -1,11 +1,13 @@
 // Stand-in for Minecraft's ServerLevel (1.21.1): the server's level, with its server and forced chunks.
 package net.minecraft.server.level;
 
+import java.util.function.BooleanSupplier;
 import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
@@ -31,6 +33,13 @@ public class ServerLevel extends Level {
     @Override
     public RecipeManager getRecipeManager() {
         return server.getRecipeManager();
+    }
+
+    /** One level tick: block entities, then the non-player entities. */
+    public void tick(BooleanSupplier hasTimeLeft) {
+        tickBlockEntities();
+        entities.removeIf(Entity::isRemoved);
+        for (Entity entity : List.copyOf(entities)) if (!(entity instanceof ServerPlayer)) entity.tick();
     }
 
     public List<ServerPlayer> players() {

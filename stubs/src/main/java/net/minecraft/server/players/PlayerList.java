@@ -16,6 +16,12 @@ public class PlayerList {
         this.server = server;
     }
 
+    /** A player joins: it is added to the overworld and ticked with the server. */
+    public void placeNewPlayer(ServerPlayer player) {
+        players.add(player);
+        server.overworld().addFreshEntity(player);
+    }
+
     public List<ServerPlayer> getPlayers() {
         return players;
     }

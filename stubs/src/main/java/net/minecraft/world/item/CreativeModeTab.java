@@ -41,6 +41,12 @@ public class CreativeModeTab {
         this.searchTabDisplayItems = List.copyOf(search);
     }
 
+    /** NeoForge's hook: the contents after BuildCreativeModeTabContentsEvent edited them. */
+    public void setContents(Collection<ItemStack> parent, Collection<ItemStack> search) {
+        this.displayItems = List.copyOf(parent);
+        this.searchTabDisplayItems = List.copyOf(search);
+    }
+
     public Collection<ItemStack> getDisplayItems() {
         return displayItems;
     }

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.capabilities.BlockCapability;
@@ -90,6 +90,17 @@ public abstract class Level {
     @Nullable
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         return capability.getCapability(this, pos, null, null, context);
+    }
+
+    /** Runs the ticker of every block entity whose block has one. */
+    @SuppressWarnings("unchecked")
+    public void tickBlockEntities() {
+        for (BlockEntity be : List.copyOf(blockEntities.values())) {
+            BlockState state = be.getBlockState();
+            if (be.isRemoved() || !(state.getBlock() instanceof EntityBlock block)) continue;
+            BlockEntityTicker<BlockEntity> ticker = block.getTicker(this, state, (BlockEntityType<BlockEntity>) be.getType());
+            if (ticker != null) ticker.tick(this, be.getBlockPos(), state, be);
+        }
     }
 
     // --- entities ---
