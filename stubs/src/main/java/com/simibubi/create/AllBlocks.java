@@ -34,6 +34,9 @@ public class AllBlocks {
     public static final BlockEntry<BlazeBurnerBlock> BLAZE_BURNER = block("blaze_burner", BlazeBurnerBlock::new);
     public static final BlockEntry<DepotBlock> DEPOT = block("depot", DepotBlock::new);
     public static final BlockEntry<CopycatPanelBlock> COPYCAT_PANEL = block("copycat_panel", CopycatPanelBlock::new);
+    // Named by recipes only: plain blocks here.
+    public static final BlockEntry<Block> RED_SEAT = block("red_seat", Block::new);
+    public static final BlockEntry<Block> BROWN_TOOLBOX = block("brown_toolbox", Block::new);
 
     private static <T extends Block> BlockEntry<T> block(String name, Function<BlockBehaviour.Properties, T> factory) {
         DeferredBlock<T> block = BLOCKS.register(name, () -> factory.apply(BlockBehaviour.Properties.of().strength(1.5F).noOcclusion()));

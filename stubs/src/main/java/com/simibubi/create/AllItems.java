@@ -15,6 +15,9 @@ public class AllItems {
     public static final ItemEntry<BuildersTeaItem> BUILDERS_TEA = item("builders_tea", () -> new BuildersTeaItem(new Item.Properties()
             .stacksTo(16).food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.6f).alwaysEdible().build())));
     public static final ItemEntry<Item> CINDER_FLOUR = item("cinder_flour", () -> new Item(new Item.Properties()));
+    // Named by recipes only.
+    public static final ItemEntry<Item> PULP = item("pulp", () -> new Item(new Item.Properties()));
+    public static final ItemEntry<Item> BELT_CONNECTOR = item("belt_connector", () -> new Item(new Item.Properties()));
 
     private static <T extends Item> ItemEntry<T> item(String name, Supplier<T> factory) {
         return new ItemEntry<>(ITEMS.register(name, factory));

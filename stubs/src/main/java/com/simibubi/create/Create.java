@@ -1,12 +1,15 @@
 // Stand-in for Create's Create (6.0): the "create" mod entry, registering Create's registries, blocks, items and recipe types.
 package com.simibubi.create;
 
-import com.simibubi.create.api.registry.CreateBuiltInRegistries;
+import com.simibubi.create.api.equipment.potatoCannon.PotatoCannonProjectileType;
+import com.simibubi.create.api.registry.*;
 
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.registries.DataPackRegistryEvent;
+import net.neoforged.neoforge.registries.datamaps.RegisterDataMapTypesEvent;
 
 @Mod(Create.ID)
 public class Create {
@@ -20,6 +23,12 @@ public class Create {
         AllDataComponents.DATA_COMPONENTS.register(modEventBus);
         AllRecipeTypes.register(modEventBus);
         modEventBus.addListener(Create::registerCapabilities);
+        modEventBus.addListener((DataPackRegistryEvent.NewRegistry event) ->
+                event.dataPackRegistry(CreateRegistries.POTATO_PROJECTILE_TYPE, PotatoCannonProjectileType.CODEC));
+        modEventBus.addListener((RegisterDataMapTypesEvent event) -> {
+            event.register(CreateDataMaps.REGULAR_BLAZE_BURNER_FUELS);
+            event.register(CreateDataMaps.SUPERHEATED_BLAZE_BURNER_FUELS);
+        });
     }
 
     private static void registerCapabilities(RegisterCapabilitiesEvent event) {

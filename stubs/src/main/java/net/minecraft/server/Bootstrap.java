@@ -6,6 +6,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class Bootstrap {
     private static volatile boolean isBootstrapped;
@@ -15,7 +16,7 @@ public class Bootstrap {
         isBootstrapped = true;
         // Touching each holder class runs its static registrations.
         for (Object content : new Object[]{Fluids.EMPTY, Blocks.AIR, Items.AIR, MobEffects.DIG_SPEED,
-                RecipeType.SMOKING, RecipeSerializer.SMOKING_RECIPE}) {
+                RecipeType.SMOKING, RecipeSerializer.SMOKING_RECIPE, NeoForgeRegistries.INGREDIENT_TYPES}) {
             java.util.Objects.requireNonNull(content);
         }
     }

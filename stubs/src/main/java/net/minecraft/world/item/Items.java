@@ -23,6 +23,12 @@ public class Items {
     public static final Item SPIDER_EYE = register("spider_eye", new Item(new Item.Properties()));
     public static final Item FERMENTED_SPIDER_EYE = register("fermented_spider_eye", new Item(new Item.Properties()));
     public static final Item BROWN_MUSHROOM = register("brown_mushroom", new Item(new Item.Properties()));
+    public static final Item GLASS = registerBlock(Blocks.GLASS);
+    public static final Item CALCITE = registerBlock(Blocks.CALCITE);
+    public static final Item DRIED_KELP_BLOCK = registerBlock(Blocks.DRIED_KELP_BLOCK);
+    public static final Item CHARCOAL = register("charcoal", new Item(new Item.Properties()));
+    public static final Item GUNPOWDER = register("gunpowder", new Item(new Item.Properties()));
+    public static final Item COD = register("cod", new Item(new Item.Properties()));
 
     private static Item registerBlock(Block block) {
         return Registry.register(BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK.getKey(block),

@@ -45,6 +45,11 @@ public final class ModItems {
                 "item_pipe", "fluid_pipe", "energy_pipe", "pipe_wrench")) {
             simple(machine);
         }
+        // Items only the integration's recipes name, by id.
+        for (String material : List.of("hemp_fabric", "hemp_core", "wood_ash", "dolomite_lime", "kelp_meal",
+                "compost", "worm_castings", "fish_emulsion", "mycorrhizae", "bat_guano")) {
+            simple(material);
+        }
     }
 
     private ModItems() {}

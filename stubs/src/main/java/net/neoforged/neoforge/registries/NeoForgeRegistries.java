@@ -6,11 +6,17 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.common.crafting.DifferenceIngredient;
 import net.neoforged.neoforge.common.crafting.IngredientType;
 
 public final class NeoForgeRegistries {
     public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = BuiltInRegistries.add(new Registry<>(Keys.ATTACHMENT_TYPES));
     public static final Registry<IngredientType<?>> INGREDIENT_TYPES = BuiltInRegistries.add(new Registry<>(Keys.INGREDIENT_TYPES));
+
+    static {
+        // NeoForge's own ingredient types.
+        Registry.register(INGREDIENT_TYPES, ResourceLocation.fromNamespaceAndPath("neoforge", "difference"), DifferenceIngredient.TYPE);
+    }
 
     private NeoForgeRegistries() {}
 

@@ -6,7 +6,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<CraftingRecipe> CRAFTING = register("crafting");
     RecipeType<SmokingRecipe> SMOKING = register("smoking");
+    RecipeType<StonecutterRecipe> STONECUTTING = register("stonecutting");
 
     static <T extends Recipe<?>> RecipeType<T> register(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);

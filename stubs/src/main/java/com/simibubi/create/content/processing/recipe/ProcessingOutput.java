@@ -1,11 +1,9 @@
-// Stand-in for Create's ProcessingOutput (6.0): a result stack with a chance, JSON {"id", "count", "chance"}.
+// Stand-in for Create's ProcessingOutput (6.0): a result stack with a chance, JSON {"id", "count", "components", "chance"}.
 package com.simibubi.create.content.processing.recipe;
 
 import com.google.gson.*;
 import com.mojang.serialization.*;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 
@@ -36,21 +34,17 @@ public class ProcessingOutput {
         return count == 0 ? ItemStack.EMPTY : stack.copyWithCount(count);
     }
 
+    /** The stack's fields ("id", "count", "components") as ItemStack.CODEC reads them, plus "chance". */
     private static DataResult<ProcessingOutput> read(JsonElement json) {
         if (!json.isJsonObject() || !json.getAsJsonObject().has("id"))
             return DataResult.error(() -> "Not a processing output: " + json);
         JsonObject o = json.getAsJsonObject();
-        ResourceLocation id = ResourceLocation.parse(o.get("id").getAsString());
-        if (!BuiltInRegistries.ITEM.containsKey(id)) return DataResult.error(() -> "Unknown item " + id);
-        int count = o.has("count") ? o.get("count").getAsInt() : 1;
         float chance = o.has("chance") ? o.get("chance").getAsFloat() : 1;
-        return DataResult.success(new ProcessingOutput(new ItemStack(BuiltInRegistries.ITEM.get(id), count), chance));
+        return ItemStack.CODEC.parse(o).map(stack -> new ProcessingOutput(stack, chance));
     }
 
     private JsonObject write() {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
-        if (stack.getCount() != 1) o.addProperty("count", stack.getCount());
+        JsonObject o = ItemStack.CODEC.encodeStart(stack).getOrThrow().getAsJsonObject();
         if (chance != 1) o.addProperty("chance", chance);
         return o;
     }
