@@ -15,6 +15,9 @@ public interface IModPlugin {
     default <T> void registerFluidSubtypes(ISubtypeRegistration registration, IPlatformFluidHelper<T> platformFluidHelper) {
     }
 
+    default void registerCategories(IRecipeCategoryRegistration registration) {
+    }
+
     default void registerRecipes(IRecipeRegistration registration) {
     }
 

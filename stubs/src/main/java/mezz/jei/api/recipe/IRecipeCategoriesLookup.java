@@ -9,5 +9,7 @@ import mezz.jei.api.recipe.category.IRecipeCategory;
 public interface IRecipeCategoriesLookup {
     IRecipeCategoriesLookup limitFocus(Collection<? extends IFocus<?>> focuses);
 
+    IRecipeCategoriesLookup includeHidden();
+
     Stream<IRecipeCategory<?>> get();
 }

@@ -1,9 +1,14 @@
 // Stand-in for JEI's IRecipeRegistration: plain, called members only.
 package mezz.jei.api.registration;
 
+import java.util.List;
+
 import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.recipe.RecipeType;
 import net.minecraft.network.chat.Component;
 
 public interface IRecipeRegistration {
     <T> void addIngredientInfo(T ingredient, IIngredientType<T> ingredientType, Component... descriptionComponents);
+
+    <T> void addRecipes(RecipeType<T> recipeType, List<T> recipes);
 }

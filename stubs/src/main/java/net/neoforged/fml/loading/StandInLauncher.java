@@ -128,14 +128,18 @@ public final class StandInLauncher {
             try (InputStream in = url.openStream()) {
                 toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
             }
+            boolean added = false;
             for (Config mod : toml.<List<Config>>getOrElse("mods", List.of())) {
                 String modId = mod.get("modId");
+                // The same mods can be on the class path twice (e.g. the java agent's jar): first wins.
+                if (found.containsKey(modId)) continue;
+                added = true;
                 List<String> deps = new ArrayList<>();
                 for (Config dep : toml.<List<Config>>getOrElse(List.of("dependencies", modId), List.of()))
                     if (!"BEFORE".equals(dep.get("ordering"))) deps.add(dep.get("modId"));
                 found.put(modId, new ModInfo(modId, root, deps));
             }
-            scan(root);
+            if (added) scan(root);
         }
         // Dependencies first; mods that do not depend on each other keep the class path order.
         Set<String> placed = new HashSet<>();
@@ -214,7 +218,8 @@ public final class StandInLauncher {
         }
     }
 
-    private static void postToMods(Event event) {
+    /** Posts the event on every mod bus (the data pack loader asks the mods through it too). */
+    static void postToMods(Event event) {
         MOD_BUSES.values().forEach(bus -> bus.post(event));
     }
 

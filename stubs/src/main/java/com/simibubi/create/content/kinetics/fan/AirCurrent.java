@@ -3,26 +3,24 @@ package com.simibubi.create.content.kinetics.fan;
 
 import com.simibubi.create.content.kinetics.fan.processing.FanProcessingType;
 
-import java.util.*;
 
 import net.minecraft.core.*;
+import com.simibubi.create.content.kinetics.fan.processing.FanProcessing;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.Nullable;
 
 public class AirCurrent {
     public static final int MAX_DISTANCE = 20;
-    /** Ticks an item must stay in a processing stream before it is processed. */
-    public static final int PROCESSING_TIME = 150;
 
     public final IAirCurrentSource source;
     public AABB bounds = new AABB(0, 0, 0, 0, 0, 0);
     public Direction direction;
     public float maxDistance;
-    /** The type given by the first catalyst block along the stream, or null. */
+    /** The type given by the first catalyst block along the stream, or null for plain air. */
     protected FanProcessingType type;
-    private final Map<ItemEntity, Integer> processingTimes = new WeakHashMap<>();
 
     public AirCurrent(IAirCurrentSource source) {
         this.source = source;
@@ -40,38 +38,48 @@ public class AirCurrent {
     public void rebuild() {
         Level world = source.getAirCurrentWorld();
         BlockPos start = source.getAirCurrentPos();
-        maxDistance = Math.max(1, Math.min(MAX_DISTANCE, Math.abs(source.getSpeed()) / 256 * MAX_DISTANCE));
+        float reachable = Math.max(1, Math.min(MAX_DISTANCE, Math.abs(source.getSpeed()) / 256 * MAX_DISTANCE));
         type = null;
         int reach = 0;
-        for (int i = 1; i <= maxDistance; i++) {
+        for (int i = 1; i <= reachable; i++) {
             BlockPos pos = start.relative(direction, i);
             FanProcessingType here = FanProcessingType.getAt(world, pos);
             if (here == null && !world.getBlockState(pos).isAir()) break;
             if (type == null) type = here;
             reach = i;
         }
+        maxDistance = reach;
         BlockPos first = start.relative(direction);
         BlockPos last = start.relative(direction, Math.max(1, reach));
-        bounds = new AABB(Math.min(first.getX(), last.getX()), Math.min(first.getY(), last.getY()), Math.min(first.getZ(), last.getZ()),
-                Math.max(first.getX(), last.getX()) + 1, Math.max(first.getY(), last.getY()) + 1, Math.max(first.getZ(), last.getZ()) + 1);
-        if (reach == 0) bounds = new AABB(0, 0, 0, 0, 0, 0);
+        bounds = reach == 0 ? new AABB(0, 0, 0, 0, 0, 0) : new AABB(Math.min(first.getX(), last.getX()),
+                Math.min(first.getY(), last.getY()), Math.min(first.getZ(), last.getZ()), Math.max(first.getX(), last.getX()) + 1,
+                Math.max(first.getY(), last.getY()) + 1, Math.max(first.getZ(), last.getZ()) + 1);
     }
 
-    /** Items that stay PROCESSING_TIME ticks in a processing stream are replaced by what the type makes of them. */
-    public void tickAffectedEntities(Level world) {
-        if (world.isClientSide) return;
-        for (ItemEntity item : world.getEntitiesOfClass(ItemEntity.class, bounds)) {
-            if (type == null || !type.canProcess(item.getItem(), world)) {
-                processingTimes.remove(item);
+    /** The processing type at a distance from the fan along the stream, or null where there is none. */
+    @Nullable
+    public FanProcessingType getTypeAt(float offset) {
+        return offset < 0 || offset > maxDistance ? null : type;
+    }
+
+    /** Items in the stream are processed by the type where they lie; other entities are affected by it. */
+    protected void tickAffectedEntities(Level world) {
+        Vec3 fan = Vec3.atCenterOf(source.getAirCurrentPos());
+        for (Entity entity : world.getEntitiesOfClass(Entity.class, bounds)) {
+            Vec3 at = entity.position();
+            float distance = (float) Math.sqrt(at.distanceToSqr(fan.x, fan.y, fan.z));
+            FanProcessingType processingType = getTypeAt(distance - .5f);
+            if (processingType == null) continue;
+            if (entity instanceof ItemEntity itemEntity) {
+                if (world.isClientSide) {
+                    processingType.spawnProcessingParticles(world, entity.position());
+                    continue;
+                }
+                if (FanProcessing.canProcess(itemEntity, processingType))
+                    FanProcessing.applyProcessing(itemEntity, processingType);
                 continue;
             }
-            if (processingTimes.merge(item, 1, Integer::sum) < PROCESSING_TIME) continue;
-            processingTimes.remove(item);
-            List<ItemStack> results = type.process(item.getItem(), world);
-            if (results == null || results.isEmpty()) continue;
-            item.setItem(results.get(0));
-            for (ItemStack extra : results.subList(1, results.size()))
-                world.addFreshEntity(new ItemEntity(world, item.getX(), item.getY(), item.getZ(), extra));
+            processingType.affectEntity(entity, world);
         }
     }
 }

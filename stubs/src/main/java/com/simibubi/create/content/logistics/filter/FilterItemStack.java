@@ -22,6 +22,10 @@ public class FilterItemStack {
         return new FilterItemStack(filter);
     }
 
+    public ItemStack item() {
+        return filterItemStack;
+    }
+
     public boolean isEmpty() {
         return filterItemStack.isEmpty();
     }
