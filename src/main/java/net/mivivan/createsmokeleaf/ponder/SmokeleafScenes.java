@@ -23,7 +23,7 @@ public final class SmokeleafScenes {
 
     public static void strainMixing(SceneBuilder scene, SceneBuildingUtil util) {
         start(scene, util, "strain_mixing", "Mixing strains in the basin");
-        say(scene, util, 2, 1, 2, "Extracts pressed or mixed in a basin turn into strain oils");
+        say(scene, util, 2, 1, 2, "Extracts compacted in a heated basin turn into strain oils");
         say(scene, util, 2, 1, 2, "Two oils of different strains mix into a new strain, if their effects fit together");
         say(scene, util, 2, 1, 2, "Generic seeds mixed with a strain oil take on its strain");
     }
