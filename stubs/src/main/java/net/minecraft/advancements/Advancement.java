@@ -7,7 +7,6 @@ import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public record Advancement(Optional<ResourceLocation> parent, List<List<String>> requirements) {
-    /** Reads "parent", the names of "criteria", and "requirements" (default: every criterion required). */
     public static final Codec<Advancement> CODEC = Codec.of(json -> {
         if (!json.isJsonObject()) return DataResult.error(() -> "Not an advancement: " + json);
         JsonObject obj = json.getAsJsonObject();

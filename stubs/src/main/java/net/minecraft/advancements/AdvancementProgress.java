@@ -18,7 +18,6 @@ public class AdvancementProgress {
         return names;
     }
 
-    /** Done when every requirement group has at least one completed criterion. */
     public boolean isDone() {
         return !requirements.isEmpty() && requirements.stream().allMatch(group -> group.stream().anyMatch(completed::contains));
     }

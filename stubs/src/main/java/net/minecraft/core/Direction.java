@@ -32,7 +32,6 @@ public enum Direction implements StringRepresentable {
         throw new IllegalStateException();
     }
 
-    /** Clockwise around the Y axis, seen from above. */
     public Direction getClockWise() {
         return switch (this) {
             case NORTH -> EAST;
@@ -43,7 +42,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** Clockwise around the given axis; a direction along that axis stays. */
     public Direction getClockWise(Axis around) {
         if (axis == around) return this;
         return switch (around) {

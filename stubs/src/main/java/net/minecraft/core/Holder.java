@@ -37,7 +37,6 @@ public interface Holder<T> {
         return unwrapKey().orElse(null);
     }
 
-    /** NeoForge data-map value of this holder; none for an unbound holder. */
     default <A> A getData(DataMapType<T, A> type) {
         return null;
     }

@@ -26,7 +26,6 @@ public class Registry<T> implements Iterable<T> {
         return key;
     }
 
-    /** Stand-in registration: adds (or replaces) the value under the id. */
     public synchronized T register(ResourceLocation id, T value) {
         Holder.Reference<T> old = byLocation.get(id);
         if (old != null) byValue.remove(old.value());
@@ -96,7 +95,6 @@ public class Registry<T> implements Iterable<T> {
                 v -> byValue.containsKey(v) ? DataResult.success(getKey(v)) : DataResult.error(() -> "Unknown registry element in " + key + ": " + v));
     }
 
-    /** Binds a tag's members (done by the data-pack loader). */
     public synchronized void bindTag(TagKey<T> tag, List<Holder<T>> members) {
         tags.put(tag, List.copyOf(members));
     }
@@ -111,7 +109,6 @@ public class Registry<T> implements Iterable<T> {
                 .map(Map.Entry::getKey);
     }
 
-    /** Binds a NeoForge data map (done by the data-pack loader). */
     public synchronized <A> void bindDataMap(DataMapType<T, A> type, Map<ResourceKey<T>, A> values) {
         dataMaps.put(type, Map.copyOf(values));
     }

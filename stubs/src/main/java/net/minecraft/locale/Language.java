@@ -15,7 +15,6 @@ public class Language {
         return instance;
     }
 
-    /** Installs the table (done when the lang files are loaded). */
     public static void inject(Language language) {
         instance = language;
     }

@@ -34,7 +34,6 @@ public final class ResourceLocation {
         return new ResourceLocation(DEFAULT_NAMESPACE, path);
     }
 
-    /** "ns:path", or "path" in the default namespace. */
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id)

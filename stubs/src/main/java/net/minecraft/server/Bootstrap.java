@@ -14,7 +14,6 @@ public class Bootstrap {
     public static synchronized void bootStrap() {
         if (isBootstrapped) return;
         isBootstrapped = true;
-        // Touching each holder class runs its static registrations.
         for (Object content : new Object[]{Fluids.EMPTY, Blocks.AIR, Items.AIR, MobEffects.DIG_SPEED,
                 RecipeType.SMOKING, RecipeSerializer.SMOKING_RECIPE, NeoForgeRegistries.INGREDIENT_TYPES}) {
             java.util.Objects.requireNonNull(content);

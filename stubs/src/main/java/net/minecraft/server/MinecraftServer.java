@@ -24,7 +24,6 @@ public class MinecraftServer {
 
     private int tickCount;
 
-    /** One server tick, with NeoForge's tick events around it: the level, then each player. */
     public void tickServer(BooleanSupplier hasTimeLeft) {
         tickCount++;
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
@@ -60,7 +59,6 @@ public class MinecraftServer {
         return playerList;
     }
 
-    /** System messages to the server itself go to its log. */
     public void sendSystemMessage(Component message) {
         LOGGER.info(message.getString());
     }

@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 public class ServerAdvancementManager {
     private Map<ResourceLocation, AdvancementHolder> advancements = Map.of();
 
-    /** Replaces the advancements with those parsed from the data packs' JSON. */
     public void apply(Map<ResourceLocation, JsonElement> jsons) {
         Map<ResourceLocation, AdvancementHolder> parsed = new LinkedHashMap<>();
         jsons.forEach((id, json) -> parsed.put(id, new AdvancementHolder(id, Advancement.CODEC.parse(json)

@@ -22,7 +22,6 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
         return mapCodec(builder).codec();
     }
 
-    /** Decodes every field, then builds; encodes every field from its getter. */
     private static <O> RecordCodecBuilder<O, O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> ctor) {
         return of(Function.identity(), new MapCodec<>() {
             @Override

@@ -13,9 +13,7 @@ import java.util.*;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DataComponentPatch {
     public static final DataComponentPatch EMPTY = new DataComponentPatch(Map.of());
-    /** JSON object: "ns:id" -> value for set components, "!ns:id" -> {} for removed ones (transient ones skipped). */
     public static final Codec<DataComponentPatch> CODEC = Codec.of(DataComponentPatch::decode, DataComponentPatch::encode);
-    /** Entry count, then per entry: id, removed flag, value through the type's stream codec. */
     public static final StreamCodec<RegistryFriendlyByteBuf, DataComponentPatch> STREAM_CODEC = StreamCodec.of(
             (buf, patch) -> {
                 ByteBufCodecs.VAR_INT.encode(buf, patch.map.size());

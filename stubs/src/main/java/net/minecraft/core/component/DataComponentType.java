@@ -19,7 +19,6 @@ public class DataComponentType<T> {
         return new Builder<>();
     }
 
-    /** The persistent codec, or null for a transient component. */
     public Codec<T> codec() {
         return codec;
     }
@@ -29,7 +28,6 @@ public class DataComponentType<T> {
         return codec;
     }
 
-    /** The network codec; without one, the persistent codec's JSON as a string. */
     public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
         return streamCodec != null ? streamCodec : ByteBufCodecs.fromCodec(codecOrThrow());
     }

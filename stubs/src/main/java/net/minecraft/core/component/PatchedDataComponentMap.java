@@ -33,7 +33,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         return changed != null ? (T) changed.orElse(null) : prototype.get(type);
     }
 
-    /** Sets the value (null removes it); returns the previous value. */
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) {
         Object previous = get(type);

@@ -27,7 +27,6 @@ public final class BuiltInRegistries {
 
     private BuiltInRegistries() {}
 
-    /** Adds a registry to the root registry (also used for NeoForge's and Create's own registries). */
     public static <R extends Registry<?>> R add(R registry) {
         REGISTRY.register(registry.key().location(), registry);
         return registry;

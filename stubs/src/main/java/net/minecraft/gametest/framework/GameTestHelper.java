@@ -66,7 +66,6 @@ public class GameTestHelper {
         return entity;
     }
 
-    /** Entities of the type within the test area. */
     public <T extends Entity> List<T> getEntities(EntityType<T> type) {
         AABB bounds = new AABB(origin.getX() - 1, origin.getY() - 1, origin.getZ() - 1,
                 origin.getX() + SIZE, origin.getY() + SIZE, origin.getZ() + SIZE);
@@ -97,7 +96,6 @@ public class GameTestHelper {
         this.succeeded = true;
     }
 
-    /** The test passes on the first tick the condition runs without an assertion failing. */
     public void succeedWhen(Runnable condition) {
         this.successCondition = condition;
     }
@@ -106,13 +104,11 @@ public class GameTestHelper {
         delayed.add(new Delayed(tick + ticks, task));
     }
 
-    // --- driven by the test runner, once per server tick ---
 
     public boolean hasSucceeded() {
         return succeeded;
     }
 
-    /** Runs due delayed tasks, then tries the success condition; an assertion failure there just means "not yet". */
     public void tick() {
         tick++;
         for (Delayed task : List.copyOf(delayed)) {
@@ -126,7 +122,6 @@ public class GameTestHelper {
                 successCondition.run();
                 succeeded = true;
             } catch (GameTestAssertException notYet) {
-                // checked again next tick
             }
         }
     }

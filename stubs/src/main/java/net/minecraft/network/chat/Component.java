@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** The text with translations resolved through {@link net.minecraft.locale.Language}. */
     String getString();
 
     MutableComponent copy();

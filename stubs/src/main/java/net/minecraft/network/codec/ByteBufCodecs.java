@@ -37,7 +37,6 @@ public interface ByteBufCodecs {
         return new String(bytes, StandardCharsets.UTF_8);
     });
 
-    /** The codec's JSON, sent as a string. */
     static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
         return STRING_UTF8.map(s -> codec.parse(JsonParser.parseString(s)).getOrThrow(),
                 v -> codec.encodeStart(v).getOrThrow().toString());

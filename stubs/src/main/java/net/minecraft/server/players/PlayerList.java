@@ -16,7 +16,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** A player joins: it is added to the overworld and ticked with the server. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         server.overworld().addFreshEntity(player);
@@ -30,7 +29,6 @@ public class PlayerList {
         return advancements.computeIfAbsent(player.getGameProfile().getId(), id -> new PlayerAdvancements());
     }
 
-    /** Replaces the player by a fresh one at the world spawn (keeping the inventory if asked). */
     public ServerPlayer respawn(ServerPlayer player, boolean keepInventory, Entity.RemovalReason reason) {
         players.remove(player);
         player.remove(reason);
@@ -45,7 +43,6 @@ public class PlayerList {
         return fresh;
     }
 
-    /** Logs the message on the server (players would get it over the network). */
     public void broadcastSystemMessage(Component message, boolean overlay) {
         server.sendSystemMessage(message);
     }

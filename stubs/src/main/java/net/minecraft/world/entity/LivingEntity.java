@@ -35,7 +35,6 @@ public abstract class LivingEntity extends Entity {
         return health <= 0.0F;
     }
 
-    /** Adds the effect, or upgrades the running one when the new one is stronger or lasts longer. */
     public boolean addEffect(MobEffectInstance effect) {
         MobEffectInstance current = activeEffects.get(effect.getEffect());
         if (current != null && (effect.getAmplifier() < current.getAmplifier()
@@ -71,7 +70,6 @@ public abstract class LivingEntity extends Entity {
         return getItemInHand(InteractionHand.MAIN_HAND);
     }
 
-    /** Applies the food's effects (each by its probability) and consumes one of the stack. */
     public ItemStack eat(Level level, ItemStack food, FoodProperties properties) {
         for (FoodProperties.PossibleEffect possible : properties.effects()) {
             if (level.random.nextFloat() < possible.probability()) addEffect(possible.effect());

@@ -39,7 +39,6 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
         }
 
         public FoodProperties build() {
-            // Vanilla: saturation = nutrition * saturationModifier * 2
             return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F, canAlwaysEat, List.copyOf(effects));
         }
     }

@@ -28,7 +28,6 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    /** Runs the tab's generator; items land in the parent tab and/or the search tab by visibility. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> parent = new ArrayList<>();
         List<ItemStack> search = new ArrayList<>();
@@ -41,7 +40,6 @@ public class CreativeModeTab {
         this.searchTabDisplayItems = List.copyOf(search);
     }
 
-    /** NeoForge's hook: the contents after BuildCreativeModeTabContentsEvent edited them. */
     public void setContents(Collection<ItemStack> parent, Collection<ItemStack> search) {
         this.displayItems = List.copyOf(parent);
         this.searchTabDisplayItems = List.copyOf(search);

@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.Block;
 import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
-    /** Block -> its item; filled as block items are created. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize;
@@ -70,7 +69,6 @@ public class Item implements ItemLike {
         return Component.translatable(getDescriptionId(stack));
     }
 
-    /** Food is eaten (effects applied, one consumed); other items are returned unchanged. */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         return food != null ? entity.eat(level, stack, food) : stack;
     }

@@ -37,14 +37,12 @@ public abstract class Level {
         return null;
     }
 
-    // --- blocks ---
 
     public BlockState getBlockState(BlockPos pos) {
         BlockState state = states.get(pos);
         return state != null ? state : Blocks.AIR.defaultBlockState();
     }
 
-    /** Sets the state; on the server runs the old state's onRemove and the new one's onPlace; keeps the block entity in step. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockPos key = pos.immutable();
         BlockState old = getBlockState(key);
@@ -86,13 +84,11 @@ public abstract class Level {
         if (be != null) be.setRemoved();
     }
 
-    /** NeoForge's capability lookup on a block. */
     @Nullable
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         return capability.getCapability(this, pos, null, null, context);
     }
 
-    /** Runs the ticker of every block entity whose block has one. */
     @SuppressWarnings("unchecked")
     public void tickBlockEntities() {
         for (BlockEntity be : List.copyOf(blockEntities.values())) {
@@ -103,7 +99,6 @@ public abstract class Level {
         }
     }
 
-    // --- entities ---
 
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.contains(entity)) return false;
@@ -120,7 +115,6 @@ public abstract class Level {
         return found;
     }
 
-    // --- effects: nothing to show on the server side ---
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }

@@ -37,7 +37,6 @@ public final class ModBlocks {
 
     private ModBlocks() {}
 
-    /** The weed crops, for looking a crop up by its seed. */
     public static List<BaseWeedCropBlock> weedCrops() {
         return List.of(UNIDENTIFIED_WEED_CROP.get());
     }

@@ -27,7 +27,6 @@ public record DNAContents(ItemStack first, ItemStack second, ItemStack third) {
         return !first.isEmpty() && !second.isEmpty() && !third.isEmpty();
     }
 
-    // Stacks have no value equality of their own, so the contents compare item, count and components.
     @Override
     public boolean equals(Object o) {
         return o instanceof DNAContents other && ItemStack.matches(first, other.first)

@@ -30,7 +30,6 @@ public final class ModDataComponentTypes {
             register("thc", Codec.INT);
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> DRY =
             register("dry", Codec.BOOL);
-    /** The weeds rolled into a joint or blunt. */
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<List<ItemStack>>> ACTIVE_INGREDIENTS =
             register("active_ingredients", ItemStack.CODEC.listOf());
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<DNAContents>> DNA_CONTENTS =

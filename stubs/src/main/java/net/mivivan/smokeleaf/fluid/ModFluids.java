@@ -29,7 +29,6 @@ public final class ModFluids {
                 new Item.Properties().craftRemainder(Items.BUCKET).stacksTo(1)));
     }
 
-    /** The strain-carrying extract fluids. */
     public static boolean isExtractFluid(Fluid fluid) {
         return fluid == SOURCE_UNIDENTIFIED_MIXTURE_FLUID.get() || fluid == SOURCE_HASH_OIL_FLUID.get();
     }
@@ -38,7 +37,6 @@ public final class ModFluids {
         FLUIDS.register(eventBus);
     }
 
-    /** A still extract fluid whose bucket is looked up when asked for. */
     public static class ExtractFluid extends Fluid {
         private final Supplier<? extends Item> bucket;
 

@@ -39,13 +39,11 @@ public final class ModItems {
             () -> new FertilizerItem(props(), 2, 2, 2));
 
     static {
-        // The machines that the integration hides; they are looked up by id only.
         for (String machine : List.of("dryer", "grinder", "extractor", "liquifier", "mixer", "mutator",
                 "synthesizer", "sequencer", "gummy_machine", "generator",
                 "item_pipe", "fluid_pipe", "energy_pipe", "pipe_wrench")) {
             simple(machine);
         }
-        // Items only the integration's recipes name, by id.
         for (String material : List.of("hemp_fabric", "hemp_core", "wood_ash", "dolomite_lime", "kelp_meal",
                 "compost", "worm_castings", "fish_emulsion", "mycorrhizae", "bat_guano")) {
             simple(material);

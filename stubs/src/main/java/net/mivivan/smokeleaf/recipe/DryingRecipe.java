@@ -19,7 +19,6 @@ public record DryingRecipe(Ingredient ingredient, ItemStack result, boolean dryB
         return ingredient.test(input.stack());
     }
 
-    /** The result, or for a bud recipe the input itself marked dry. */
     @Override
     public ItemStack assemble(DryingRecipeInput input, HolderLookup.Provider registries) {
         if (!result.isEmpty()) return result.copy();

@@ -10,7 +10,6 @@ public record StrainData(int colorArgb, int leafColor, int thc, int cbd, int nit
                          int potassium, List<ResourceLocation> effects, int amplifier, int durationTicks,
                          boolean identified, String displayName, TypeColors typeColors,
                          String baseStrain1, String baseStrain2) {
-    /** No strain; callers compare against this instance. */
     public static final StrainData EMPTY = new StrainData(0, 0, 0, 0, 0, 0, 0, List.of(), 0, 0, false, "",
             TypeColors.NONE, "", "");
 
@@ -22,7 +21,6 @@ public record StrainData(int colorArgb, int leafColor, int thc, int cbd, int nit
         baseStrain2 = baseStrain2 == null ? "" : baseStrain2;
     }
 
-    /** Per-item-type colour overrides; 0 means "use the strain colour". */
     public record TypeColors(int budArgb, int weedArgb, int seedsArgb) {
         public static final TypeColors NONE = new TypeColors(0, 0, 0);
         public static final Codec<TypeColors> CODEC = RecordCodecBuilder.create(i -> i.group(
@@ -32,12 +30,10 @@ public record StrainData(int colorArgb, int leafColor, int thc, int cbd, int nit
         ).apply(i, TypeColors::new));
     }
 
-    /** The seed colour: the seeds override, else the strain colour. */
     public int seedsColorArgbEffective() {
         return typeColors.seedsArgb() != 0 ? typeColors.seedsArgb() : colorArgb;
     }
 
-    // The codec is split in two halves that write into the same JSON object.
     private record Look(int colorArgb, int leafColor, TypeColors typeColors, boolean identified,
                         String displayName, String baseStrain1, String baseStrain2) {
         static final MapCodec<Look> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(

@@ -14,7 +14,6 @@ public final class StrainItemFactory {
         return stack;
     }
 
-    /** Stamps the preset's id and, when the preset is known, its strain data. */
     public static void applyPreset(ItemStack stack, String presetId) {
         stack.set(ModDataComponentTypes.STRAIN_ID.get(), presetId);
         StrainRegistry.get(presetId).ifPresent(data -> StrainUtil.setStrain(stack, data));

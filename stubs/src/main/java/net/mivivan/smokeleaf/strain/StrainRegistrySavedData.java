@@ -8,11 +8,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
-/** Kept in memory per running server; this stand-in does not write it to the world save. */
 public class StrainRegistrySavedData {
     private static final Map<MinecraftServer, StrainRegistrySavedData> BY_SERVER = new WeakHashMap<>();
 
-    /** A registered strain; null colours and stats mean "keep the stack's own". */
     public record StrainEntry(String displayName, String creatorName, Integer colorArgb, Integer leafColor,
                               Integer thc, Integer cbd, Integer nitrogen, Integer phosphorus, Integer potassium,
                               String baseStrain1, String baseStrain2) {
@@ -46,7 +44,6 @@ public class StrainRegistrySavedData {
                 nitrogen, phosphorus, potassium, baseStrain1, baseStrain2));
     }
 
-    /** Registers the entry and applies it to matching unidentified stacks in online players' inventories. */
     public void propagateUpdate(MinecraftServer server, String strainId, String displayName, String creatorName,
                                 Integer colorArgb, Integer leafColor, Integer thc, Integer cbd, Integer nitrogen,
                                 Integer phosphorus, Integer potassium, String baseStrain1, String baseStrain2) {
@@ -64,7 +61,6 @@ public class StrainRegistrySavedData {
         }
     }
 
-    /** The strain named and identified by the entry, taking the entry's colours and stats where set. */
     public static StrainData withEntryApplied(StrainData s, StrainEntry e) {
         return new StrainData(or(e.colorArgb(), s.colorArgb()), or(e.leafColor(), s.leafColor()),
                 or(e.thc(), s.thc()), or(e.cbd(), s.cbd()), or(e.nitrogen(), s.nitrogen()),

@@ -38,17 +38,12 @@ public final class StrainUtil {
         return !stack.isEmpty() && stack.has(ModDataComponentTypes.STRAIN_DATA.get());
     }
 
-    /** An id derived from the strain's content, so equal strains get equal ids. */
     public static String strainContentId(StrainData s) {
         return String.format("strain_%08x", Objects.hash(s.colorArgb(), s.leafColor(), s.thc(), s.cbd(),
                 s.nitrogen(), s.phosphorus(), s.potassium(), s.effects(), s.amplifier(), s.durationTicks(),
                 s.baseStrain1(), s.baseStrain2()));
     }
 
-    /**
-     * Brings an unidentified mixture's stats into range. One without any potency gets rolled stats,
-     * seeded by its strain id when it has one, so a strain always rolls the same. Named strains are kept.
-     */
     public static StrainData finalizeMixtureStats(StrainData base, RandomSource random, String strainId) {
         if (base == null || base == StrainData.EMPTY) return StrainData.EMPTY;
         if (base.identified()) return base;
@@ -66,7 +61,6 @@ public final class StrainUtil {
                 base.baseStrain1(), base.baseStrain2());
     }
 
-    /** A new, unidentified hybrid of two extract fluids: colours blended, stats averaged, effects joined. */
     public static StrainData mixFromExtracts(FluidStack first, int tintFirst, FluidStack second, int tintSecond) {
         StrainData a = getStrain(first), b = getStrain(second);
         Set<ResourceLocation> effects = new LinkedHashSet<>(a.effects());
@@ -104,7 +98,6 @@ public final class StrainUtil {
         return Math.max(0, Math.min(max, value));
     }
 
-    /** Channel-wise average of two ARGB colours. */
     private static int blend(int a, int b) {
         int out = 0;
         for (int shift = 0; shift < 32; shift += 8) out |= ((((a >>> shift) & 255) + ((b >>> shift) & 255)) / 2) << shift;

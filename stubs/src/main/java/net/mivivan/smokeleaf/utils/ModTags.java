@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public final class ModTags {
-    /** Blocks a grow pot takes as soil. */
     public static final TagKey<Block> POT_SOILS = TagKey.create(Registries.BLOCK, id("pot_soils"));
     public static final TagKey<Item> WEED_SEEDS = TagKey.create(Registries.ITEM, id("weed_seeds"));
     public static final TagKey<Item> WEEDS = TagKey.create(Registries.ITEM, id("weeds"));

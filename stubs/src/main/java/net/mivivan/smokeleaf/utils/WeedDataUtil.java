@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public final class WeedDataUtil {
     private WeedDataUtil() {}
 
-    /** Copies strain data, strain id and THC; components missing on the source are left as they are. */
     public static void copyWeedComponents(ItemStack from, ItemStack to) {
         copy(ModDataComponentTypes.STRAIN_DATA.get(), from, to);
         copy(ModDataComponentTypes.STRAIN_ID.get(), from, to);

@@ -27,7 +27,6 @@ public final class AttachmentType<T> {
             this.defaultValueSupplier = defaultValueSupplier;
         }
 
-        /** The attachment is saved with its holder through this codec. */
         public Builder<T> serialize(Codec<T> codec) {
             this.codec = codec;
             return this;

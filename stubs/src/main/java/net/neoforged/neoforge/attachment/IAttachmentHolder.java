@@ -12,14 +12,12 @@ public interface IAttachmentHolder {
         return hasData(type.get());
     }
 
-    /** The attachment, created from the type's default (and kept) when absent. */
     <T> T getData(AttachmentType<T> type);
 
     default <T> T getData(Supplier<AttachmentType<T>> type) {
         return getData(type.get());
     }
 
-    /** Returns the previous value, or null. */
     <T> @Nullable T setData(AttachmentType<T> type, T data);
 
     default <T> @Nullable T setData(Supplier<AttachmentType<T>> type, T data) {

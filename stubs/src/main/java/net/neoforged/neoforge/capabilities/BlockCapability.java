@@ -25,7 +25,6 @@ public final class BlockCapability<T, C> {
         providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
     }
 
-    /** The capability of the block entity at pos (state and blockEntity are looked up when null). */
     public @Nullable T getCapability(Level level, BlockPos pos, @Nullable BlockState state,
             @Nullable BlockEntity blockEntity, C context) {
         BlockEntity be = blockEntity != null ? blockEntity : level.getBlockEntity(pos);

@@ -6,7 +6,6 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.IModBusEvent;
 
 public final class NeoForge {
-    /** Game events; mod-bus events are refused here. */
     public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
         if (IModBusEvent.class.isAssignableFrom(type))
             throw new IllegalArgumentException(type + " is a mod-bus event, not a game event");

@@ -19,7 +19,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
     private final Entries parentEntries = new Entries();
     private final Entries searchEntries = new Entries();
 
-    /** The entries start as the tab's built contents. */
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) {
         this.tabKey = tabKey;
         tab.getDisplayItems().forEach(parentEntries::add);
@@ -30,7 +29,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         return tabKey;
     }
 
-    /** Ordered; stacks count as equal when item and components match. */
     public Set<ItemStack> getParentEntries() {
         return parentEntries;
     }

@@ -21,7 +21,6 @@ import org.jetbrains.annotations.Nullable;
 public final class FluidStack {
     public static final FluidStack EMPTY = new FluidStack(null, 0, new PatchedDataComponentMap(DataComponentMap.EMPTY));
 
-    /** {"id": "ns:path", "amount": n, "components": {...}}; the fluid must not be empty. */
     public static final Codec<FluidStack> CODEC = Codec.lazyInitialized(() -> RecordCodecBuilder.<FluidStack>create(i -> i.group(
             BuiltInRegistries.FLUID.byNameCodec().validate(fluid -> fluid == Fluids.EMPTY
                     ? DataResult.error(() -> "Fluid must not be minecraft:empty") : DataResult.success(fluid))
@@ -88,13 +87,11 @@ public final class FluidStack {
         return copy;
     }
 
-    /** Fluid type name: fluid_type.<namespace>.<path> of the fluid's id. */
     public Component getHoverName() {
         ResourceLocation id = BuiltInRegistries.FLUID.getKey(getFluid());
         return Component.translatable("fluid_type." + id.getNamespace() + "." + id.getPath());
     }
 
-    // --- data components ---
 
     public DataComponentPatch getComponentsPatch() {
         return isEmpty() ? DataComponentPatch.EMPTY : components.asPatch();
@@ -149,7 +146,6 @@ public final class FluidStack {
         return update(type.get(), defaultValue, updater);
     }
 
-    // --- comparisons ---
 
     public static boolean isSameFluid(FluidStack a, FluidStack b) {
         return a.is(b.getFluid());

@@ -12,12 +12,10 @@ public abstract class DataPackRegistryEvent extends Event implements IModBusEven
     public static final class NewRegistry extends DataPackRegistryEvent {
         private final Map<ResourceKey<? extends Registry<?>>, Codec<?>> registries = new LinkedHashMap<>();
 
-        /** Entries are read from data/&lt;namespace&gt;/&lt;registry namespace&gt;/&lt;registry path&gt;/. */
         public <T> void dataPackRegistry(ResourceKey<Registry<T>> registryKey, Codec<T> codec) {
             registries.put(registryKey, codec);
         }
 
-        /** The registries named so far, with their codecs. */
         public Map<ResourceKey<? extends Registry<?>>, Codec<?>> getRegistries() {
             return Collections.unmodifiableMap(registries);
         }

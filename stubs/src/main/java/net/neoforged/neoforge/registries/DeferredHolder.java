@@ -22,7 +22,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return new DeferredHolder<>(ResourceKey.create(registryKey, valueName));
     }
 
-    /** The registry's value; fails until the RegisterEvent of its registry added it. */
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

@@ -14,7 +14,6 @@ public final class NeoForgeRegistries {
     public static final Registry<IngredientType<?>> INGREDIENT_TYPES = BuiltInRegistries.add(new Registry<>(Keys.INGREDIENT_TYPES));
 
     static {
-        // NeoForge's own ingredient types.
         Registry.register(INGREDIENT_TYPES, ResourceLocation.fromNamespaceAndPath("neoforge", "difference"), DifferenceIngredient.TYPE);
     }
 

@@ -35,7 +35,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    /** Sends the abilities to the client; the stand-in has no connection. */
     public void onUpdateAbilities() {
     }
 

@@ -25,7 +25,6 @@ public class BlockPlaceContext {
         this.hitResult = hitResult;
     }
 
-    /** The horizontal direction the player looks in (north without a player). */
     public Direction getHorizontalDirection() {
         return player == null ? Direction.NORTH : BY_2D[(int) Math.floor(player.getYRot() / 90.0 + 0.5) & 3];
     }

@@ -21,10 +21,8 @@ import org.jetbrains.annotations.Nullable;
 public final class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient EMPTY = new Ingredient(List.of());
 
-    /** {"item": id}, {"tag": id}, a list of those, or a custom ingredient {"type": id, ...}. */
     public static final Codec<Ingredient> CODEC = Codec.of(json -> decode(json, true), Ingredient::encode);
     public static final Codec<Ingredient> CODEC_NONEMPTY = Codec.of(json -> decode(json, false), Ingredient::encode);
-    /** Sent as the stacks it accepts (custom ingredients included). */
     public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC =
             ItemStack.STREAM_CODEC.apply(ByteBufCodecs.list())
                     .map(stacks -> of(stacks.stream()), ingredient -> Arrays.asList(ingredient.getItems()));
@@ -117,7 +115,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         }
     }
 
-    // --- JSON ---
 
     private static DataResult<Ingredient> decode(JsonElement json, boolean allowEmpty) {
         if (json.isJsonArray()) {

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public class RecipeManager {
     private Map<ResourceLocation, RecipeHolder<?>> byName = Map.of();
 
-    /** Parses one recipe JSON through its serializer's codec (dispatch on "type"). */
     public static RecipeHolder<?> fromJson(ResourceLocation id, JsonObject json) {
         Recipe<?> recipe = Recipe.CODEC.parse(json).getOrThrow(msg -> new IllegalArgumentException("Recipe " + id + ": " + msg));
         return new RecipeHolder<>(id, recipe);

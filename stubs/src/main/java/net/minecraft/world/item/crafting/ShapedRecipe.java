@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ShapedRecipe implements CraftingRecipe {
-    /** The pattern's rows (up to 3 of up to 3 symbols, space = empty); each other symbol is named in "key". */
     private static final MapCodec<ShapedRecipe> CODEC = new MapCodec<>() {
         @Override
         public DataResult<ShapedRecipe> decode(JsonObject obj) {
@@ -41,7 +40,6 @@ public class ShapedRecipe implements CraftingRecipe {
             return ItemStack.CODEC.parse(obj.get("result")).map(result -> new ShapedRecipe(width, rows.size(), cells, result));
         }
 
-        /** Writes one symbol per distinct ingredient. */
         @Override
         public DataResult<JsonObject> encode(ShapedRecipe recipe, JsonObject obj) {
             JsonArray pattern = new JsonArray();
@@ -70,7 +68,6 @@ public class ShapedRecipe implements CraftingRecipe {
             return DataResult.success(obj);
         }
     };
-    /** Registered as minecraft:crafting_shaped (see RecipeSerializer.SHAPED_RECIPE). */
     static final RecipeSerializer<ShapedRecipe> SERIALIZER = new RecipeSerializer<>() {
         @Override
         public MapCodec<ShapedRecipe> codec() {
@@ -98,7 +95,6 @@ public class ShapedRecipe implements CraftingRecipe {
         this.result = result;
     }
 
-    /** The pattern fits the grid at some offset, as written or mirrored, with every other slot empty. */
     @Override
     public boolean matches(CraftingInput input, Level level) {
         for (int dx = 0; dx <= input.width() - width; dx++)

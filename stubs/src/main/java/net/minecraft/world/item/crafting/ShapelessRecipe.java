@@ -15,7 +15,6 @@ public class ShapelessRecipe implements CraftingRecipe {
             Ingredient.CODEC_NONEMPTY.listOf(1, 9).fieldOf("ingredients").forGetter(r -> r.ingredients),
             ItemStack.CODEC.fieldOf("result").forGetter(r -> r.result)
     ).apply(i, ShapelessRecipe::new));
-    /** Registered as minecraft:crafting_shapeless (see RecipeSerializer.SHAPELESS_RECIPE). */
     static final RecipeSerializer<ShapelessRecipe> SERIALIZER = new RecipeSerializer<>() {
         @Override
         public MapCodec<ShapelessRecipe> codec() {
@@ -37,7 +36,6 @@ public class ShapelessRecipe implements CraftingRecipe {
         this.result = result;
     }
 
-    /** Every ingredient takes a different non-empty stack, and no stack is left over. */
     @Override
     public boolean matches(CraftingInput input, Level level) {
         List<ItemStack> stacks = new ArrayList<>();

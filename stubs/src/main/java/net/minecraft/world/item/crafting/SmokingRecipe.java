@@ -16,7 +16,6 @@ public class SmokingRecipe implements Recipe<SingleRecipeInput> {
             Codec.FLOAT.optionalFieldOf("experience", 0.0F).forGetter(r -> r.experience),
             Codec.INT.optionalFieldOf("cookingtime", 100).forGetter(r -> r.cookingTime)
     ).apply(i, SmokingRecipe::new));
-    /** Registered as minecraft:smoking (see RecipeSerializer.SMOKING_RECIPE). */
     static final RecipeSerializer<SmokingRecipe> SERIALIZER = new RecipeSerializer<>() {
         @Override
         public MapCodec<SmokingRecipe> codec() {

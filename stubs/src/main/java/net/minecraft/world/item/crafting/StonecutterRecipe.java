@@ -14,7 +14,6 @@ public class StonecutterRecipe implements Recipe<SingleRecipeInput> {
             Ingredient.CODEC_NONEMPTY.fieldOf("ingredient").forGetter(r -> r.ingredient),
             ItemStack.CODEC.fieldOf("result").forGetter(r -> r.result)
     ).apply(i, StonecutterRecipe::new));
-    /** Registered as minecraft:stonecutting (see RecipeSerializer.STONECUTTER). */
     static final RecipeSerializer<StonecutterRecipe> SERIALIZER = new RecipeSerializer<>() {
         @Override
         public MapCodec<StonecutterRecipe> codec() {

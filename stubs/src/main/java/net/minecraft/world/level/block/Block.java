@@ -76,7 +76,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Component.translatable(getDescriptionId());
     }
 
-    /** A stable numeric id per block state (assigned on first use). */
     public static synchronized int getId(@Nullable BlockState state) {
         if (state == null) return 0;
         return ID_OF_STATE.computeIfAbsent(state, s -> {
@@ -96,7 +95,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return state.getBlock().getDrops(state, params);
     }
 
-    /** Drops the stack as an item entity at the block's centre (server side only). */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (level.isClientSide || stack.isEmpty()) return;
         level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));

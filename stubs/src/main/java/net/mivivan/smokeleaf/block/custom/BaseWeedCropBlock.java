@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public abstract class BaseWeedCropBlock extends CropBlock implements EntityBlock {
-    /** True on the upper half of the crop. */
     public static final BooleanProperty TOP = BooleanProperty.create("top");
 
     protected BaseWeedCropBlock(Properties properties) {
@@ -21,7 +20,6 @@ public abstract class BaseWeedCropBlock extends CropBlock implements EntityBlock
         builder.add(TOP);
     }
 
-    /** The seed item this crop grows from and is replanted with. */
     @Override
     public abstract ItemLike getBaseSeedId();
 }

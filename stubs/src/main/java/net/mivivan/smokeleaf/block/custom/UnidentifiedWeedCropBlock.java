@@ -29,7 +29,6 @@ public class UnidentifiedWeedCropBlock extends BaseWeedCropBlock {
         return new UnidentifiedWeedCropBlockEntity(pos, state);
     }
 
-    /** The lower half drops one seed, plus two or three buds when grown, all of the crop's strain. */
     @Override
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         if (state.getValue(TOP)) return List.of();

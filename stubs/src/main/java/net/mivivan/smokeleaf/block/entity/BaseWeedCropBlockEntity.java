@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public class BaseWeedCropBlockEntity extends BlockEntity {
-    /** Nutrient levels the crop has taken up; nothing feeds a crop in the world in this stand-in. */
     protected int nitrogen;
     protected int phosphorus;
     protected int potassium;
@@ -18,7 +17,6 @@ public class BaseWeedCropBlockEntity extends BlockEntity {
         super(type, pos, state);
     }
 
-    /** The strain the crop's stats come from; none for a plain crop. */
     protected StrainData statsStrain() {
         return StrainData.EMPTY;
     }
@@ -29,7 +27,6 @@ public class BaseWeedCropBlockEntity extends BlockEntity {
     public int getPhosphorus() { return phosphorus; }
     public int getPotassium() { return potassium; }
 
-    /** The strain's preferred nutrient levels, or null without a strain. */
     public @Nullable Config.NutrientTarget getOptimalNutrientsLevels() {
         StrainData s = statsStrain();
         return s == StrainData.EMPTY ? null : new Config.NutrientTarget(s.nitrogen(), s.phosphorus(), s.potassium());

@@ -27,7 +27,6 @@ public class DryingRackBlockEntity extends BlockEntity {
         return items[slot];
     }
 
-    /** Each spot counts up while its item has a drying recipe still to run, then takes the dried result. */
     public static void serverTick(Level level, BlockPos pos, BlockState state, DryingRackBlockEntity rack) {
         boolean changed = false;
         for (int i = 0; i < SLOTS; i++) {
@@ -55,7 +54,6 @@ public class DryingRackBlockEntity extends BlockEntity {
         }
     }
 
-    /** Saves; there is no separate client to sync to in this stand-in. */
     private void setChangedAndSync() {
         setChanged();
     }

@@ -35,7 +35,6 @@ public class GrowPotBlockEntity extends BlockEntity {
         super(ModBlockEntities.GROW_POT.get(), pos, state);
     }
 
-    /** The weed crop grown from this seed item, or null. */
     public static @Nullable BaseWeedCropBlock resolveCropBySeed(Item seed) {
         return ModBlocks.weedCrops().stream().filter(c -> c.getBaseSeedId().asItem() == seed).findFirst().orElse(null);
     }
@@ -57,13 +56,11 @@ public class GrowPotBlockEntity extends BlockEntity {
         return crop == null ? null : crop.getStateForAge(Math.min(cropAge, getCropMaxAge()));
     }
 
-    /** The planted strain's preferred nutrient levels, or null. */
     public @Nullable Config.NutrientTarget getOptimalNutrientsLevels() {
         return hasCustomStrain() ? new Config.NutrientTarget(customStrain.nitrogen(), customStrain.phosphorus(),
                 customStrain.potassium()) : null;
     }
 
-    /** Takes one soil, seed, fertilizer or bone meal from the stack; false when the pot has no use for it. */
     public boolean useItem(ItemStack stack) {
         if (stack.isEmpty()) return false;
         if (!hasSoil()) {
@@ -92,7 +89,6 @@ public class GrowPotBlockEntity extends BlockEntity {
         return true;
     }
 
-    /** Two or three buds of the planted strain; nothing before the crop is grown. */
     private List<ItemStack> getHarvestDrops(ServerLevel level) {
         if (!canHarvest()) return List.of();
         return List.of(withStrain(new ItemStack(ModItems.GENERIC_BUD.get(), 2 + level.random.nextInt(2))));
@@ -104,7 +100,6 @@ public class GrowPotBlockEntity extends BlockEntity {
         return stack;
     }
 
-    /** Drops the pot's contents into the world: soil, and the harvest or the seed of the crop. */
     public void drops() {
         if (level == null) return;
         List<ItemStack> out = new ArrayList<>();
@@ -119,7 +114,6 @@ public class GrowPotBlockEntity extends BlockEntity {
         cropAge = growthProgressTicks = 0;
     }
 
-    /** Grows the crop one stage per TICKS_PER_STAGE, faster for each nutrient at its target. */
     public static void serverTick(Level level, BlockPos pos, BlockState state, GrowPotBlockEntity pot) {
         if (!pot.hasSoil() || !pot.hasCrop() || pot.canHarvest()) return;
         Config.NutrientTarget target = pot.getOptimalNutrientsLevels();
@@ -139,7 +133,6 @@ public class GrowPotBlockEntity extends BlockEntity {
         }
     }
 
-    /** Saves; there is no separate client to sync to in this stand-in. */
     public void setChangedAndSync() {
         setChanged();
     }

@@ -13,7 +13,6 @@ public class BaseWeedItem extends Item {
         super(properties);
     }
 
-    /** One instance per known effect of the stack's strain, with its amplifier and duration. */
     public List<MobEffectInstance> buildEffectInstances(ItemStack stack) {
         StrainData strain = StrainUtil.getStrain(stack);
         List<MobEffectInstance> out = new ArrayList<>();

@@ -9,7 +9,6 @@ public class BluntItem extends Item {
         super(properties);
     }
 
-    /** Same storage and naming as a joint. */
     public static void storeWeeds(ItemStack stack, List<ItemStack> weeds) {
         JointItem.storeWeeds(stack, weeds);
     }

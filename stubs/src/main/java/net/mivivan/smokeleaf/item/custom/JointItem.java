@@ -13,7 +13,6 @@ public class JointItem extends Item {
         super(properties);
     }
 
-    /** Stores copies of the weeds as the active ingredients and names the item after their strains. */
     public static void storeWeeds(ItemStack stack, List<ItemStack> weeds) {
         stack.set(ModDataComponentTypes.ACTIVE_INGREDIENTS.get(), weeds.stream().map(ItemStack::copy).toList());
         Set<String> names = new LinkedHashSet<>();

@@ -14,7 +14,6 @@ public record DifferenceIngredient(Ingredient base, Ingredient subtracted) imple
             Ingredient.CODEC_NONEMPTY.fieldOf("base").forGetter(DifferenceIngredient::base),
             Ingredient.CODEC_NONEMPTY.fieldOf("subtracted").forGetter(DifferenceIngredient::subtracted)
     ).apply(i, DifferenceIngredient::new));
-    /** Registered as neoforge:difference (see NeoForgeRegistries). */
     public static final IngredientType<DifferenceIngredient> TYPE = new IngredientType<>(CODEC, StreamCodec.composite(
             Ingredient.CONTENTS_STREAM_CODEC, DifferenceIngredient::base,
             Ingredient.CONTENTS_STREAM_CODEC, DifferenceIngredient::subtracted, DifferenceIngredient::new));
@@ -31,7 +30,6 @@ public record DifferenceIngredient(Ingredient base, Ingredient subtracted) imple
 
     @Override
     public boolean isSimple() {
-        // Plain item and tag ingredients match on the item alone; a custom one may not.
         return !base.isCustom() && !subtracted.isCustom();
     }
 

@@ -11,7 +11,6 @@ public interface ICustomIngredient {
 
     Stream<ItemStack> getItems();
 
-    /** Simple ingredients match on the item alone. */
     boolean isSimple();
 
     IngredientType<?> getType();

@@ -24,7 +24,6 @@ public interface IFluidHandler {
 
     boolean isFluidValid(int tank, FluidStack stack);
 
-    /** Returns the amount that was (or would be) filled. */
     int fill(FluidStack resource, FluidAction action);
 
     FluidStack drain(FluidStack resource, FluidAction action);

@@ -18,7 +18,6 @@ import net.neoforged.neoforge.fluids.FluidStack;
 import org.jetbrains.annotations.Nullable;
 
 public final class FluidIngredient implements Predicate<FluidStack> {
-    /** {"fluid": "ns:path"} or {"tag": "ns:path"}. */
     public static final MapCodec<FluidIngredient> MAP_CODEC_NONEMPTY = new MapCodec<>() {
         @Override
         public DataResult<FluidIngredient> decode(JsonObject obj) {
@@ -50,7 +49,6 @@ public final class FluidIngredient implements Predicate<FluidStack> {
         return !stack.isEmpty() && (fluid != null ? stack.is(fluid) : stack.getFluid().is(tag));
     }
 
-    /** The matching fluids, 1000 mB each. */
     public List<FluidStack> getStacks() {
         if (fluid != null) return List.of(new FluidStack(fluid, 1000));
         return StreamSupport.stream(BuiltInRegistries.FLUID.getTagOrEmpty(tag).spliterator(), false)

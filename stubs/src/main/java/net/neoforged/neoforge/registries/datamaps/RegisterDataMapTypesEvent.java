@@ -14,7 +14,6 @@ public class RegisterDataMapTypesEvent extends Event implements IModBusEvent {
         types.add(type);
     }
 
-    /** The types registered so far. */
     public List<DataMapType<?, ?>> getTypes() {
         return Collections.unmodifiableList(types);
     }

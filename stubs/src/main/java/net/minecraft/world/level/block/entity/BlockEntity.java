@@ -45,7 +45,6 @@ public abstract class BlockEntity extends AttachmentHolder {
         this.blockState = blockState;
     }
 
-    /** Marks the block entity dirty; the stand-in has no chunk saving, so nothing more happens. */
     public void setChanged() {
     }
 

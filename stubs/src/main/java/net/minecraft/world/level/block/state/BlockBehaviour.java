@@ -41,7 +41,6 @@ public abstract class BlockBehaviour {
         if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
     }
 
-    /** No loot tables in the stand-in: a block drops its own item (if it has one). */
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         Item item = asItem();
         return item == Items.AIR ? List.of() : List.of(new ItemStack(item));

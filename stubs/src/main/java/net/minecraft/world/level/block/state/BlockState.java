@@ -62,7 +62,6 @@ public class BlockState {
         return owner.getStateDefinition().getState(changed);
     }
 
-    // --- behaviour, forwarded to the block ---
 
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player,
                                            InteractionHand hand, BlockHitResult hit) {

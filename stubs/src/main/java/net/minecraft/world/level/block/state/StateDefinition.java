@@ -16,14 +16,12 @@ public class StateDefinition<O, S> {
         this.factory = factory;
     }
 
-    /** The state with the first possible value of every property. */
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> property : propertiesByName.values()) values.put(property, property.getPossibleValues().getFirst());
         return getState(values);
     }
 
-    /** The one (interned) state with exactly these values. */
     public synchronized S getState(Map<Property<?>, Comparable<?>> values) {
         if (!values.keySet().equals(propertiesByName.values().stream().collect(java.util.stream.Collectors.toSet())))
             throw new IllegalArgumentException("Values " + values + " do not match the properties of " + owner);

@@ -20,7 +20,6 @@ public abstract class Property<T extends Comparable<T>> {
         return clazz;
     }
 
-    /** The allowed values, in order; the first is the default of a fresh state definition. */
     public abstract List<T> getPossibleValues();
 
     public abstract String getName(T value);
