@@ -2,6 +2,7 @@
 package com.simibubi.create;
 
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
+import com.simibubi.create.content.kinetics.deployer.DeployerBlockEntity;
 import com.simibubi.create.content.kinetics.fan.EncasedFanBlockEntity;
 import com.simibubi.create.content.kinetics.millstone.MillstoneBlockEntity;
 import com.simibubi.create.content.kinetics.motor.CreativeMotorBlockEntity;
@@ -34,6 +35,8 @@ public class AllBlockEntityTypes {
             register("motor", CreativeMotorBlockEntity::new, AllBlocks.CREATIVE_MOTOR);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<EncasedFanBlockEntity>> ENCASED_FAN =
             register("encased_fan", EncasedFanBlockEntity::new, AllBlocks.ENCASED_FAN);
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<DeployerBlockEntity>> DEPLOYER =
+            register("deployer", DeployerBlockEntity::new, AllBlocks.DEPLOYER);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<MillstoneBlockEntity>> MILLSTONE =
             register("millstone", MillstoneBlockEntity::new, AllBlocks.MILLSTONE);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<BasinOperatingBlockEntity>> MECHANICAL_MIXER =

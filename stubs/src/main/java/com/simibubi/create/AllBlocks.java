@@ -25,6 +25,8 @@ public class AllBlocks {
             block("creative_motor", p -> new DirectionalKineticBlock(p, AllBlockEntityTypes.MOTOR::get));
     public static final BlockEntry<DirectionalKineticBlock> ENCASED_FAN =
             block("encased_fan", p -> new DirectionalKineticBlock(p, AllBlockEntityTypes.ENCASED_FAN::get));
+    public static final BlockEntry<DirectionalKineticBlock> DEPLOYER =
+            block("deployer", p -> new DirectionalKineticBlock(p, AllBlockEntityTypes.DEPLOYER::get));
     public static final BlockEntry<KineticBlock> MILLSTONE = block("millstone", p -> new KineticBlock(p, AllBlockEntityTypes.MILLSTONE::get));
     public static final BlockEntry<KineticBlock> MECHANICAL_MIXER =
             block("mechanical_mixer", p -> new KineticBlock(p, AllBlockEntityTypes.MECHANICAL_MIXER::get));

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.function.BooleanSupplier;
 import java.util.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
@@ -53,6 +54,9 @@ public class ServerLevel extends Level {
         for (ServerPlayer player : players()) {
             if (player.position().distanceToSqr(x, y, z) < 32 * 32) receivers++;
         }
+        Minecraft client = Minecraft.getInstance();
+        for (int i = 0; receivers > 0 && client != null && i < Math.max(1, count); i++)
+            client.particleEngine.createParticle(particle, x, y, z, dx, dy, dz);
         return receivers;
     }
 

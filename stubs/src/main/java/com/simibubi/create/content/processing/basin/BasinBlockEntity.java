@@ -47,10 +47,6 @@ public class BasinBlockEntity extends SmartBlockEntity implements IHaveGoggleInf
         return inputInventory;
     }
 
-    public SmartInventory getOutputInventory() {
-        return outputInventory;
-    }
-
     public Couple<SmartInventory> getInvs() {
         return Couple.create(inputInventory, outputInventory);
     }

@@ -6,11 +6,17 @@ import com.simibubi.create.foundation.block.IBE;
 
 import java.util.Locale;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class BlazeBurnerBlock extends Block implements IBE<BlazeBurnerBlockEntity> {
     public static final EnumProperty<HeatLevel> HEAT_LEVEL = EnumProperty.create("blaze", HeatLevel.class);
@@ -24,6 +30,16 @@ public class BlazeBurnerBlock extends Block implements IBE<BlazeBurnerBlockEntit
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         super.createBlockStateDefinition(builder);
         builder.add(HEAT_LEVEL);
+    }
+
+    /** Fuel fed by hand is burned and used up (kept in creative). */
+    @Override
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+                                              InteractionHand hand, BlockHitResult hit) {
+        if (!(level.getBlockEntity(pos) instanceof BlazeBurnerBlockEntity burner) || !burner.tryUpdateFuel(stack, false, false))
+            return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+        if (!player.getAbilities().instabuild) stack.shrink(1);
+        return ItemInteractionResult.SUCCESS;
     }
 
     @Override

@@ -1,0 +1,39 @@
+package net.mivivan.createsmokeleaf.mill;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.simibubi.create.AllBlocks;
+import com.simibubi.create.content.kinetics.base.DirectionalKineticBlock;
+import com.simibubi.create.content.kinetics.millstone.MillstoneBlockEntity;
+import com.simibubi.create.content.kinetics.motor.CreativeMotorBlockEntity;
+
+import net.mivivan.smokeleaf.component.ModDataComponentTypes;
+import net.mivivan.smokeleaf.strain.StrainItemFactory;
+import net.minecraft.core.*;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.loading.StandInLauncher;
+import org.junit.jupiter.api.Test;
+
+class MillstoneTest {
+
+    /** A millstone turned by a creative motor mills a dry bud into 2 + 1 (dry bonus) weed of its strain. */
+    @Test
+    void millingDryBudKeepsStrainWithBonus() {
+        ServerLevel level = StandInLauncher.start().overworld();
+        BlockPos pos = new BlockPos(0, 64, -300);
+        level.setBlock(pos, AllBlocks.MILLSTONE.getDefaultState(), 3);
+        level.setBlock(pos.above(), AllBlocks.CREATIVE_MOTOR.getDefaultState()
+                .setValue(DirectionalKineticBlock.FACING, Direction.DOWN), 3);
+        ((CreativeMotorBlockEntity) level.getBlockEntity(pos.above())).generatedSpeed.setValue(256);
+        var mill = (MillstoneBlockEntity) level.getBlockEntity(pos);
+        ItemStack bud = StrainItemFactory.bud("og_kush");
+        bud.set(ModDataComponentTypes.DRY, true);
+        mill.inputInv.insertItem(0, bud, false);
+
+        for (int tick = 0; tick < 40 && mill.outputInv.getStackInSlot(0).isEmpty(); tick++) StandInLauncher.tick();
+        ItemStack weed = mill.outputInv.getStackInSlot(0);
+        assertEquals(3, weed.getCount(), weed.toString());
+        assertEquals("og_kush", weed.get(ModDataComponentTypes.STRAIN_ID.get()));
+    }
+}
