@@ -1,7 +1,5 @@
-// Stand-in for Catnip's Pair: two values, value equality.
+// Stand-in for Catnip's Pair: two values.
 package net.createmod.catnip.data;
-
-import java.util.Objects;
 
 public class Pair<F, S> {
     private final F first;
@@ -22,20 +20,5 @@ public class Pair<F, S> {
 
     public S getSecond() {
         return second;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Pair<?, ?> other && Objects.equals(first, other.first) && Objects.equals(second, other.second);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(first, second);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + first + ", " + second + ")";
     }
 }

@@ -148,6 +148,13 @@ public final class ItemStack {
         return custom != null ? custom : getItem().getName(this);
     }
 
+    /** The name line, then what the ItemTooltipEvent listeners add (the client builds every tooltip so). */
+    public java.util.List<Component> getTooltipLines(@Nullable net.minecraft.world.entity.player.Player player) {
+        java.util.List<Component> lines = new java.util.ArrayList<>(java.util.List.of(getHoverName()));
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemTooltipEvent(this, player, lines));
+        return lines;
+    }
+
     // --- data components ---
 
     public DataComponentPatch getComponentsPatch() {

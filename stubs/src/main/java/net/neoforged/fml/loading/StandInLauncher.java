@@ -95,18 +95,21 @@ public final class StandInLauncher {
         for (ModInfo mod : MODS) construct(mod);
         register();
         postToMods(new BlockEntityTypeAddBlocksEvent());
+        postToMods(new net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent());
         setup(new FMLCommonSetupEvent());
         buildCreativeTabs();
         postToMods(new RegisterColorHandlersEvent.Item(Minecraft.getInstance().getItemColors()));
         setup(new FMLClientSetupEvent());
         server = new MinecraftServer();
         DataPackLoader.load(server);
+        Minecraft.getInstance().joinServer(server);
         return server;
     }
 
     /** One server tick. */
     public static void tick() {
         server.tickServer(() -> true);
+        Minecraft.getInstance().tick();
     }
 
     public static List<ModInfo> mods() {
@@ -116,6 +119,20 @@ public final class StandInLauncher {
     /** Names of the classes of every mod that carry the annotation (found without loading them). */
     public static List<String> classesAnnotatedWith(Class<? extends Annotation> annotation) {
         return ANNOTATED.getOrDefault("L" + annotation.getName().replace('.', '/') + ";", List.of());
+    }
+
+    /** An instance (no-argument constructor) of each class of the mods that carries the annotation. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> instancesAnnotatedWith(Class<? extends Annotation> annotation) {
+        List<T> instances = new ArrayList<>();
+        for (String name : classesAnnotatedWith(annotation)) {
+            try {
+                instances.add((T) Class.forName(name).getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not load " + name, e);
+            }
+        }
+        return instances;
     }
 
     // --- discovery ---

@@ -5,7 +5,7 @@ import net.minecraft.client.resources.model.BakedModel;
 
 public class CTModel implements BakedModel {
     protected final BakedModel originalModel;
-    protected final ConnectedTextureBehaviour behaviour;
+    public final ConnectedTextureBehaviour behaviour;
 
     public CTModel(BakedModel originalModel, ConnectedTextureBehaviour behaviour) {
         this.originalModel = originalModel;

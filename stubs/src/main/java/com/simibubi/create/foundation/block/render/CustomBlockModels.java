@@ -13,4 +13,9 @@ public class CustomBlockModels {
     public void register(ResourceLocation block, Function<BakedModel, ? extends BakedModel> func) {
         registered.put(block, func);
     }
+
+    /** The wrapper registered for the block's model, or null. */
+    public Function<BakedModel, ? extends BakedModel> get(ResourceLocation block) {
+        return registered.get(block);
+    }
 }
