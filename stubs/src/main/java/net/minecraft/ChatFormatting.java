@@ -20,9 +20,6 @@ public enum ChatFormatting {
     }
 
     /** RGB colour, or null for a format. */
-    public Integer getColor() {
-        return color;
-    }
 
     public boolean isColor() {
         return color != null;

@@ -7,8 +7,4 @@ public record GameProfile(UUID id, String name) {
     public UUID getId() {
         return id;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -25,10 +25,6 @@ public final class DataResult<R> {
         return message != null;
     }
 
-    public Optional<R> result() {
-        return isError() ? Optional.empty() : Optional.ofNullable(value);
-    }
-
     public Optional<Error> error() {
         return isError() ? Optional.of(new Error(message)) : Optional.empty();
     }

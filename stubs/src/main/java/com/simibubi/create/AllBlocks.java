@@ -70,13 +70,5 @@ public class AllBlocks {
         public ItemStack asStack(int count) {
             return new ItemStack(get(), count);
         }
-
-        public boolean has(BlockState state) {
-            return state.is(get());
-        }
-
-        public boolean is(Object other) {
-            return other == get();
-        }
     }
 }

@@ -27,11 +27,6 @@ public enum Direction implements StringRepresentable {
     public int getStepY() { return axis == Axis.Y ? axisDirection.getStep() : 0; }
     public int getStepZ() { return axis == Axis.Z ? axisDirection.getStep() : 0; }
 
-    public Direction getOpposite() {
-        for (Direction d : values()) if (d.axis == axis && d.axisDirection != axisDirection) return d;
-        throw new IllegalStateException();
-    }
-
     public Direction getClockWise() {
         return switch (this) {
             case NORTH -> EAST;
@@ -63,8 +58,6 @@ public enum Direction implements StringRepresentable {
 
         @Override
         public String getSerializedName() { return getName(); }
-
-        public boolean isHorizontal() { return this != Y; }
     }
 
     public enum AxisDirection {

@@ -13,28 +13,12 @@ public interface Holder<T> {
 
     Optional<ResourceKey<T>> unwrapKey();
 
-    default boolean isBound() {
-        return true;
-    }
-
-    default boolean is(ResourceLocation id) {
-        return unwrapKey().map(k -> k.location().equals(id)).orElse(false);
-    }
-
-    default boolean is(ResourceKey<T> key) {
-        return unwrapKey().map(k -> k == key).orElse(false);
-    }
-
     default boolean is(TagKey<T> tag) {
         return tags().anyMatch(tag::equals);
     }
 
     default Stream<TagKey<T>> tags() {
         return Stream.empty();
-    }
-
-    default ResourceKey<T> getKey() {
-        return unwrapKey().orElse(null);
     }
 
     default <A> A getData(DataMapType<T, A> type) {

@@ -50,10 +50,6 @@ public class Registry<T> implements Iterable<T> {
         return h == null ? null : h.value();
     }
 
-    public T get(ResourceKey<T> key) {
-        return key == null ? null : get(key.location());
-    }
-
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> h = byValue.get(value);
         return h == null ? null : h.key().location();

@@ -35,10 +35,6 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
-
     public ServerLevel overworld() {
         return overworld;
     }

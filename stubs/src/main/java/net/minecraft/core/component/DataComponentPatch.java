@@ -42,10 +42,6 @@ public final class DataComponentPatch {
         return map.entrySet();
     }
 
-    public boolean isEmpty() {
-        return map.isEmpty();
-    }
-
     private static ResourceLocation typeId(DataComponentType<?> type) {
         ResourceLocation id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type);
         if (id == null) throw new IllegalStateException("Unregistered component type " + type);

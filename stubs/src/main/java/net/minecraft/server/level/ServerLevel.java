@@ -68,8 +68,4 @@ public class ServerLevel extends Level {
     public BlockPos getSharedSpawnPos() {
         return sharedSpawnPos;
     }
-
-    public void setDefaultSpawnPos(BlockPos pos, float angle) {
-        this.sharedSpawnPos = pos.immutable();
-    }
 }

@@ -24,10 +24,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> parent = new ArrayList<>();
         List<ItemStack> search = new ArrayList<>();
@@ -89,14 +85,6 @@ public class CreativeModeTab {
     @FunctionalInterface
     public interface Output {
         void accept(ItemStack stack, TabVisibility visibility);
-
-        default void accept(ItemStack stack) {
-            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void accept(ItemLike item, TabVisibility visibility) {
-            accept(new ItemStack(item), visibility);
-        }
 
         default void accept(ItemLike item) {
             accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);

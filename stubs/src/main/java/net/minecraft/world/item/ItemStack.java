@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import com.mojang.serialization.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.google.gson.JsonObject;
-import java.util.function.Supplier;
 import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -14,7 +13,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 import org.jetbrains.annotations.Nullable;
 
-public final class ItemStack {
+public final class ItemStack implements DataComponentHolder {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0, new PatchedDataComponentMap(DataComponentMap.EMPTY));
 
     /** {"id": "ns:path", "count": n, "components": {...}}; the item must not be air. */
@@ -161,51 +160,14 @@ public final class ItemStack {
         return isEmpty() ? DataComponentPatch.EMPTY : components.asPatch();
     }
 
-    @Nullable
-    public <T> T get(DataComponentType<? extends T> type) {
-        return components.get(type);
+    @Override
+    public DataComponentMap getComponents() {
+        return components;
     }
 
-    @Nullable
-    public <T> T get(Supplier<? extends DataComponentType<? extends T>> type) {
-        return get(type.get());
-    }
-
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        T value = get(type);
-        return value != null ? value : defaultValue;
-    }
-
-    public <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T defaultValue) {
-        return getOrDefault(type.get(), defaultValue);
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return components.has(type);
-    }
-
-    public boolean has(Supplier<? extends DataComponentType<?>> type) {
-        return has(type.get());
-    }
-
-    @Nullable
-    public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
+    @Override
+    public <T> @Nullable T set(DataComponentType<? super T> type, @Nullable T value) {
         return components.set(type, value);
-    }
-
-    @Nullable
-    public <T> T set(Supplier<? extends DataComponentType<? super T>> type, @Nullable T value) {
-        return set(type.get(), value);
-    }
-
-    @Nullable
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return components.remove(type);
-    }
-
-    @Nullable
-    public <T> T remove(Supplier<? extends DataComponentType<? extends T>> type) {
-        return remove(type.get());
     }
 
     // --- comparisons ---

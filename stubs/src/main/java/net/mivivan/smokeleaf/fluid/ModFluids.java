@@ -43,9 +43,5 @@ public final class ModFluids {
         public ExtractFluid(Supplier<? extends Item> bucket) {
             this.bucket = bucket;
         }
-
-        public Item getBucket() {
-            return bucket.get();
-        }
     }
 }

@@ -19,17 +19,11 @@ public record DryingRecipe(Ingredient ingredient, ItemStack result, boolean dryB
         return ingredient.test(input.stack());
     }
 
-    @Override
     public ItemStack assemble(DryingRecipeInput input, HolderLookup.Provider registries) {
         if (!result.isEmpty()) return result.copy();
         ItemStack dried = input.stack().copy();
         if (dryBud) dried.set(ModDataComponentTypes.DRY.get(), true);
         return dried;
-    }
-
-    @Override
-    public boolean canCraftInDimensions(int width, int height) {
-        return true;
     }
 
     @Override

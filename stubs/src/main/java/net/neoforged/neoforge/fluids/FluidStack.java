@@ -1,12 +1,10 @@
 // Stand-in for NeoForge's FluidStack: a fluid, an amount in mB and data components (like ItemStack).
 package net.neoforged.neoforge.fluids;
 
-import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
-
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import net.minecraft.core.component.DataComponentHolder;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
@@ -18,7 +16,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import org.jetbrains.annotations.Nullable;
 
-public final class FluidStack {
+public final class FluidStack implements DataComponentHolder {
     public static final FluidStack EMPTY = new FluidStack(null, 0, new PatchedDataComponentMap(DataComponentMap.EMPTY));
 
     public static final Codec<FluidStack> CODEC = Codec.lazyInitialized(() -> RecordCodecBuilder.<FluidStack>create(i -> i.group(
@@ -92,60 +90,19 @@ public final class FluidStack {
         return Component.translatable("fluid_type." + id.getNamespace() + "." + id.getPath());
     }
 
-
     public DataComponentPatch getComponentsPatch() {
         return isEmpty() ? DataComponentPatch.EMPTY : components.asPatch();
     }
 
-    public <T> @Nullable T get(DataComponentType<? extends T> type) {
-        return components.get(type);
+    @Override
+    public DataComponentMap getComponents() {
+        return components;
     }
 
-    public <T> @Nullable T get(Supplier<? extends DataComponentType<? extends T>> type) {
-        return get(type.get());
-    }
-
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        T value = get(type);
-        return value != null ? value : defaultValue;
-    }
-
-    public <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T defaultValue) {
-        return getOrDefault(type.get(), defaultValue);
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return components.has(type);
-    }
-
-    public boolean has(Supplier<? extends DataComponentType<?>> type) {
-        return has(type.get());
-    }
-
+    @Override
     public <T> @Nullable T set(DataComponentType<? super T> type, @Nullable T value) {
         return components.set(type, value);
     }
-
-    public <T> @Nullable T set(Supplier<? extends DataComponentType<? super T>> type, @Nullable T value) {
-        return set(type.get(), value);
-    }
-
-    public <T> @Nullable T remove(DataComponentType<? extends T> type) {
-        return components.remove(type);
-    }
-
-    public <T> @Nullable T remove(Supplier<? extends DataComponentType<? extends T>> type) {
-        return remove(type.get());
-    }
-
-    public <T> @Nullable T update(DataComponentType<T> type, T defaultValue, UnaryOperator<T> updater) {
-        return set(type, updater.apply(getOrDefault(type, defaultValue)));
-    }
-
-    public <T> @Nullable T update(Supplier<? extends DataComponentType<T>> type, T defaultValue, UnaryOperator<T> updater) {
-        return update(type.get(), defaultValue, updater);
-    }
-
 
     public static boolean isSameFluid(FluidStack a, FluidStack b) {
         return a.is(b.getFluid());

@@ -7,10 +7,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandler {
     protected NonNullList<ItemStack> stacks;
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
     public ItemStackHandler(int size) {
         stacks = NonNullList.withSize(size, ItemStack.EMPTY);
     }

@@ -5,10 +5,6 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 public interface SimpleRegistry<K, V> {
-    void register(K key, V value);
-
-    V get(K key);
-
     /** Several values per key, kept in the order they were added. */
     final class Multi<K, V> {
         private final Map<K, List<V>> values = new ConcurrentHashMap<>();

@@ -6,11 +6,9 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     private static final int SIZE = 41;
     private final ItemStack[] items = new ItemStack[SIZE];
-    public final Player player;
     public int selected;
 
     public Inventory(Player player) {
-        this.player = player;
         java.util.Arrays.fill(items, ItemStack.EMPTY);
     }
 

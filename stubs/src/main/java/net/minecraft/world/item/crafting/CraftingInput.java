@@ -15,11 +15,6 @@ public final class CraftingInput implements RecipeInput {
         this.items = items;
     }
 
-    public static CraftingInput of(int width, int height, List<ItemStack> items) {
-        if (items.size() != width * height) throw new IllegalArgumentException("Grid of " + width + "x" + height + " needs " + width * height + " stacks");
-        return new CraftingInput(width, height, List.copyOf(items));
-    }
-
     public int width() {
         return width;
     }

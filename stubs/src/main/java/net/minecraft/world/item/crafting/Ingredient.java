@@ -41,25 +41,13 @@ public final class Ingredient implements Predicate<ItemStack> {
         this.customIngredient = null;
     }
 
-    public static Ingredient of() {
-        return EMPTY;
-    }
-
     public static Ingredient of(ItemLike... items) {
         return of(Arrays.stream(items).map(ItemStack::new));
-    }
-
-    public static Ingredient of(ItemStack... stacks) {
-        return of(Arrays.stream(stacks));
     }
 
     public static Ingredient of(Stream<ItemStack> stacks) {
         List<Value> values = stacks.filter(s -> !s.isEmpty()).<Value>map(ItemValue::new).toList();
         return values.isEmpty() ? EMPTY : new Ingredient(values);
-    }
-
-    public static Ingredient of(TagKey<Item> tag) {
-        return new Ingredient(List.of(new TagValue(tag)));
     }
 
     @Override
@@ -114,7 +102,6 @@ public final class Ingredient implements Predicate<ItemStack> {
             return stacks;
         }
     }
-
 
     private static DataResult<Ingredient> decode(JsonElement json, boolean allowEmpty) {
         if (json.isJsonArray()) {

@@ -13,18 +13,10 @@ public interface Recipe<T extends RecipeInput> {
 
     boolean matches(T input, Level level);
 
-    ItemStack assemble(T input, HolderLookup.Provider registries);
-
-    boolean canCraftInDimensions(int width, int height);
-
     ItemStack getResultItem(HolderLookup.Provider registries);
 
     default NonNullList<Ingredient> getIngredients() {
         return NonNullList.create();
-    }
-
-    default boolean isSpecial() {
-        return false;
     }
 
     RecipeSerializer<?> getSerializer();

@@ -1,18 +1,12 @@
 // Stand-in for Minecraft's RecipeManager (1.21.1): holds the loaded recipes by id.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonObject;
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
     private Map<ResourceLocation, RecipeHolder<?>> byName = Map.of();
-
-    public static RecipeHolder<?> fromJson(ResourceLocation id, JsonObject json) {
-        Recipe<?> recipe = Recipe.CODEC.parse(json).getOrThrow(msg -> new IllegalArgumentException("Recipe " + id + ": " + msg));
-        return new RecipeHolder<>(id, recipe);
-    }
 
     public void replaceRecipes(Iterable<RecipeHolder<?>> recipes) {
         Map<ResourceLocation, RecipeHolder<?>> map = new LinkedHashMap<>();

@@ -11,11 +11,6 @@ public class MapColor {
     public static final MapColor COLOR_RED = new MapColor(28, 0x993333);
     public static final MapColor TERRACOTTA_ORANGE = new MapColor(37, 0x9F5224);
 
-    public final int id;
-    public final int col;
-
     private MapColor(int id, int col) {
-        this.id = id;
-        this.col = col;
     }
 }

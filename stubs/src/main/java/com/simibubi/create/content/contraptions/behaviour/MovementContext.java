@@ -7,12 +7,10 @@ import net.minecraft.world.phys.Vec3;
 
 public class MovementContext {
     public Level world;
-    public BlockState state;
     public Vec3 position;
 
     public MovementContext(Level world, BlockState state, Vec3 position) {
         this.world = world;
-        this.state = state;
         this.position = position;
     }
 }

@@ -21,10 +21,6 @@ public class CasingConnectivity {
         make(block, casing, (s, f) -> true);
     }
 
-    public void make(Block block, CTSpriteShiftEntry casing) {
-        make(block, casing, (s, f) -> true);
-    }
-
     public void make(Block block, CTSpriteShiftEntry casing, BiPredicate<BlockState, Direction> predicate) {
         entries.put(block, new Entry(block, casing, predicate));
     }

@@ -8,15 +8,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class EncasedCTBehaviour extends ConnectedTextureBehaviour {
-    private final CTSpriteShiftEntry shift;
-
     public EncasedCTBehaviour(CTSpriteShiftEntry shift) {
-        this.shift = shift;
-    }
-
-    @Override
-    public CTSpriteShiftEntry getShift(BlockState state, Direction direction) {
-        return shift;
     }
 
     /** A face joins the neighbour's when both are casings of one shift whose rules allow that face. */

@@ -17,13 +17,11 @@ public class ArmInteractionPoint {
     public final ArmInteractionPointType type;
     protected Level level;
     protected final BlockPos pos;
-    protected BlockState cachedState;
 
     public ArmInteractionPoint(ArmInteractionPointType type, Level level, BlockPos pos, BlockState state) {
         this.type = type;
         this.level = level;
         this.pos = pos;
-        this.cachedState = state;
     }
 
     /** A point of the highest-priority registered type that fits the block, or null. */

@@ -142,24 +142,8 @@ public class BasinBlockEntity extends SmartBlockEntity implements IHaveGoggleInf
         }
 
         @Override
-        public int getTankCapacity(int tank) {
-            return part(tank).getTankCapacity(local(tank));
-        }
-
-        @Override
-        public boolean isFluidValid(int tank, FluidStack stack) {
-            return true;
-        }
-
-        @Override
         public int fill(FluidStack resource, FluidAction action) {
             return inputTank.getCapability().fill(resource, action);
-        }
-
-        @Override
-        public FluidStack drain(FluidStack resource, FluidAction action) {
-            FluidStack drained = outputTank.getCapability().drain(resource, action);
-            return drained.isEmpty() ? inputTank.getCapability().drain(resource, action) : drained;
         }
 
         @Override

@@ -7,21 +7,12 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
 public class ProcessingInventory extends ItemStackHandler {
-    public float remainingTime;
-    public float recipeDuration;
     public boolean appliedRecipe;
     private final Consumer<ItemStack> callback;
 
     public ProcessingInventory(Consumer<ItemStack> callback) {
         super(16);
         this.callback = callback;
-    }
-
-    public void clear() {
-        for (int i = 0; i < getSlots(); i++) setStackInSlot(i, ItemStack.EMPTY);
-        remainingTime = 0;
-        recipeDuration = 0;
-        appliedRecipe = false;
     }
 
     @Override

@@ -80,20 +80,8 @@ public abstract class ProcessingRecipe<I extends RecipeInput, P extends Processi
         return !getIngredients().isEmpty() && getIngredients().get(0).test(input.getItem(0));
     }
 
-    public ItemStack assemble(I input, HolderLookup.Provider registries) {
-        return getResultItem(registries);
-    }
-
-    public boolean canCraftInDimensions(int width, int height) {
-        return true;
-    }
-
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return getRollableResults().isEmpty() ? ItemStack.EMPTY : getRollableResults().get(0).getStack().copy();
-    }
-
-    public boolean isSpecial() {
-        return true;
     }
 
     public RecipeSerializer<?> getSerializer() {

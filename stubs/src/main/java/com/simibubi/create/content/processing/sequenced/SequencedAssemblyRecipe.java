@@ -99,20 +99,8 @@ public class SequencedAssemblyRecipe implements Recipe<SingleRecipeInput> {
         return false;
     }
 
-    public ItemStack assemble(SingleRecipeInput input, HolderLookup.Provider registries) {
-        return getResultItem(registries);
-    }
-
-    public boolean canCraftInDimensions(int width, int height) {
-        return true;
-    }
-
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return resultPool.isEmpty() ? ItemStack.EMPTY : resultPool.get(0).getStack().copy();
-    }
-
-    public boolean isSpecial() {
-        return true;
     }
 
     public RecipeSerializer<?> getSerializer() {

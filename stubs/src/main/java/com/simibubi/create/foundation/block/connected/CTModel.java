@@ -4,11 +4,9 @@ package com.simibubi.create.foundation.block.connected;
 import net.minecraft.client.resources.model.BakedModel;
 
 public class CTModel implements BakedModel {
-    protected final BakedModel originalModel;
     public final ConnectedTextureBehaviour behaviour;
 
     public CTModel(BakedModel originalModel, ConnectedTextureBehaviour behaviour) {
-        this.originalModel = originalModel;
         this.behaviour = behaviour;
     }
 }

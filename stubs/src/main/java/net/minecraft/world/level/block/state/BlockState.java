@@ -62,14 +62,9 @@ public class BlockState {
         return owner.getStateDefinition().getState(changed);
     }
 
-
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player,
                                            InteractionHand hand, BlockHitResult hit) {
         return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
-    }
-
-    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-        return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
 
     public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {

@@ -21,12 +21,10 @@ public class EncasedCogwheelBlock extends RotatedPillarKineticBlock implements E
     public static final BooleanProperty TOP_SHAFT = BooleanProperty.create("top_shaft");
     public static final BooleanProperty BOTTOM_SHAFT = BooleanProperty.create("bottom_shaft");
 
-    protected final boolean isLarge;
     private final Supplier<Block> casing;
 
     public EncasedCogwheelBlock(Properties properties, boolean large, Supplier<Block> casing) {
         super(properties, large ? AllBlockEntityTypes.ENCASED_LARGE_COGWHEEL::get : AllBlockEntityTypes.ENCASED_COGWHEEL::get);
-        this.isLarge = large;
         this.casing = casing;
     }
 

@@ -15,7 +15,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
 
     private final BehaviourType<SmartFluidTankBehaviour> behaviourType;
     protected final TankSegment[] tanks;
-    protected final boolean enforceVariety;
     protected boolean insertionAllowed = true;
     private final IFluidHandler capability = new Handler();
 
@@ -23,7 +22,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
                                    int tankCapacity, boolean enforceVariety) {
         super(be);
         this.behaviourType = type;
-        this.enforceVariety = enforceVariety;
         this.tanks = new TankSegment[tanks];
         for (int i = 0; i < tanks; i++) this.tanks[i] = new TankSegment(tankCapacity);
     }
@@ -108,26 +106,8 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
         }
 
         @Override
-        public int getTankCapacity(int tank) {
-            return tanks[tank].capacity;
-        }
-
-        @Override
-        public boolean isFluidValid(int tank, FluidStack stack) {
-            return true;
-        }
-
-        @Override
         public int fill(FluidStack resource, FluidAction action) {
             return insertionAllowed ? fillInternal(resource, action.execute()) : 0;
-        }
-
-        @Override
-        public FluidStack drain(FluidStack resource, FluidAction action) {
-            for (TankSegment tank : tanks)
-                if (!tank.fluid.isEmpty() && FluidStack.isSameFluidSameComponents(tank.fluid, resource))
-                    return drain(tank, resource.getAmount(), action);
-            return FluidStack.EMPTY;
         }
 
         @Override

@@ -18,9 +18,4 @@ public class BooleanProperty extends Property<Boolean> {
     public List<Boolean> getPossibleValues() {
         return VALUES;
     }
-
-    @Override
-    public String getName(Boolean value) {
-        return value.toString();
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.*;
-import java.util.function.Predicate;
 import net.minecraft.core.Direction;
 
 public class DirectionProperty extends EnumProperty<Direction> {
@@ -12,10 +11,6 @@ public class DirectionProperty extends EnumProperty<Direction> {
 
     public static DirectionProperty create(String name) {
         return new DirectionProperty(name, Arrays.asList(Direction.values()));
-    }
-
-    public static DirectionProperty create(String name, Predicate<Direction> filter) {
-        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
     }
 
     public static DirectionProperty create(String name, Direction... values) {

@@ -17,9 +17,4 @@ public interface ItemAttribute {
     default Object[] getTranslationParameters() {
         return new Object[0];
     }
-
-    default MutableComponent format(boolean inverted) {
-        return Component.translatable("create.item_attributes." + getTranslationKey() + (inverted ? ".inverted" : ""),
-                getTranslationParameters());
-    }
 }

@@ -16,12 +16,10 @@ import org.jetbrains.annotations.NotNull;
 public class SingletonItemAttribute implements ItemAttribute {
     private final Type type;
     private final BiPredicate<ItemStack, Level> predicate;
-    private final String translationKey;
 
     public SingletonItemAttribute(Type type, BiPredicate<ItemStack, Level> predicate, String translationKey) {
         this.type = type;
         this.predicate = predicate;
-        this.translationKey = translationKey;
     }
 
     @Override
@@ -32,11 +30,6 @@ public class SingletonItemAttribute implements ItemAttribute {
     @Override
     public ItemAttributeType getType() {
         return type;
-    }
-
-    @Override
-    public String getTranslationKey() {
-        return translationKey;
     }
 
     public static final class Type implements ItemAttributeType {

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft's InteractionResult (1.21.1).
-package net.minecraft.world;
-
-public enum InteractionResult {
-    SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, CONSUME_PARTIAL, PASS, FAIL
-}
