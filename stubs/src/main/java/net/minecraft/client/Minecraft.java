@@ -49,9 +49,10 @@ public class Minecraft {
         JeiRuntime.start();
     }
 
-    /** One client tick; the fps is the client ticks per second of wall time over the last 20 ticks. */
+    /** One client tick (particles, then the level's block entities); the fps is the client ticks per second of wall time over the last 20 ticks. */
     public void tick() {
         particleEngine.tick();
+        if (level != null) level.tickBlockEntities();
         long now = System.nanoTime(), before = tickTimes[(int) (ticks % 20)];
         tickTimes[(int) (ticks++ % 20)] = now;
         fps = before == 0 ? 0 : (int) (20_000_000_000L / Math.max(1, now - before));
