@@ -1,6 +1,8 @@
-// Stand-in for Create's SequencedAssemblyCategory: a JEI category; setRecipe lays out plain input and output slots.
+// Stand-in for Create's SequencedAssemblyCategory: a JEI category; setRecipe lays out the assembly's input and result.
 package com.simibubi.create.compat.jei.category;
 
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import net.minecraft.client.Minecraft;
 import com.simibubi.create.content.processing.sequenced.SequencedAssemblyRecipe;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
@@ -13,7 +15,8 @@ public class SequencedAssemblyCategory extends CreateRecipeCategory<SequencedAss
 
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, SequencedAssemblyRecipe recipe, IFocusGroup focuses) {
-        layoutInputs(builder, recipe);
-        layoutOutputs(builder, recipe);
+        builder.addSlot(RecipeIngredientRole.INPUT, 0, 0).addIngredients(recipe.getIngredient());
+        builder.addSlot(RecipeIngredientRole.OUTPUT, 0, 40)
+                .addItemStack(recipe.getResultItem(Minecraft.getInstance().level.registryAccess()));
     }
 }

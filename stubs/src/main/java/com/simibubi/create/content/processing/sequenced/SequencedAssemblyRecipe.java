@@ -36,6 +36,10 @@ public class SequencedAssemblyRecipe implements Recipe<SingleRecipeInput> {
         this.resultPool = resultPool;
     }
 
+    public Ingredient getIngredient() {
+        return ingredient;
+    }
+
     /** The next step recipes, of the given type and class, of every assembly the item is on or may start. */
     public static <R extends ProcessingRecipe<?, ?>> List<RecipeHolder<R>> getRecipes(Level world, ItemStack item,
             RecipeType<R> type, Class<R> recipeClass, Predicate<? super R> recipeFilter) {
