@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.content.kinetics.base.DirectionalKineticBlock;
+import com.simibubi.create.content.kinetics.crusher.CrushingWheelControllerBlockEntity;
 import com.simibubi.create.content.kinetics.millstone.MillstoneBlockEntity;
 import com.simibubi.create.content.kinetics.motor.CreativeMotorBlockEntity;
 
@@ -16,6 +17,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
 class MillstoneTest {
+    // Job 5: milling and crushing keep the strain, with the dry-bud bonus.
 
     /** A millstone turned by a creative motor mills a dry bud into 2 + 1 (dry bonus) weed of its strain. */
     @Test
@@ -33,6 +35,27 @@ class MillstoneTest {
 
         for (int tick = 0; tick < 40 && mill.outputInv.getStackInSlot(0).isEmpty(); tick++) StandInLauncher.tick();
         ItemStack weed = mill.outputInv.getStackInSlot(0);
+        assertEquals(3, weed.getCount(), weed.toString());
+        assertEquals("og_kush", weed.get(ModDataComponentTypes.STRAIN_ID.get()));
+    }
+
+    /** Crushing wheels turned by a creative motor crush a dry bud (by its milling recipe) the same way. */
+    @Test
+    void crushingDryBudKeepsStrainWithBonus() {
+        ServerLevel level = StandInLauncher.start().overworld();
+        BlockPos wheel = new BlockPos(0, 64, -310);
+        level.setBlock(wheel, AllBlocks.CRUSHING_WHEEL.getDefaultState(), 3);
+        level.setBlock(wheel.relative(Direction.EAST), AllBlocks.CRUSHING_WHEEL_CONTROLLER.getDefaultState(), 3);
+        level.setBlock(wheel.below(), AllBlocks.CREATIVE_MOTOR.getDefaultState()
+                .setValue(DirectionalKineticBlock.FACING, Direction.UP), 3);
+        ((CreativeMotorBlockEntity) level.getBlockEntity(wheel.below())).generatedSpeed.setValue(256);
+        var crusher = (CrushingWheelControllerBlockEntity) level.getBlockEntity(wheel.relative(Direction.EAST));
+        ItemStack bud = StrainItemFactory.bud("og_kush");
+        bud.set(ModDataComponentTypes.DRY, true);
+        crusher.inventory.insertItem(0, bud, false);
+
+        for (int tick = 0; tick < 40 && crusher.inventory.getStackInSlot(1).isEmpty(); tick++) StandInLauncher.tick();
+        ItemStack weed = crusher.inventory.getStackInSlot(1);
         assertEquals(3, weed.getCount(), weed.toString());
         assertEquals("og_kush", weed.get(ModDataComponentTypes.STRAIN_ID.get()));
     }

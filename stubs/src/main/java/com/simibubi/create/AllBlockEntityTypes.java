@@ -1,6 +1,7 @@
 // Stand-in for Create's AllBlockEntityTypes (6.0): the block entity types of Create's blocks.
 package com.simibubi.create;
 
+import com.simibubi.create.content.kinetics.crusher.*;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.kinetics.deployer.DeployerBlockEntity;
 import com.simibubi.create.content.kinetics.fan.EncasedFanBlockEntity;
@@ -37,6 +38,10 @@ public class AllBlockEntityTypes {
             register("encased_fan", EncasedFanBlockEntity::new, AllBlocks.ENCASED_FAN);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<DeployerBlockEntity>> DEPLOYER =
             register("deployer", DeployerBlockEntity::new, AllBlocks.DEPLOYER);
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CrushingWheelBlockEntity>> CRUSHING_WHEEL =
+            register("crushing_wheel", CrushingWheelBlockEntity::new, AllBlocks.CRUSHING_WHEEL);
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CrushingWheelControllerBlockEntity>> CRUSHING_WHEEL_CONTROLLER =
+            register("crushing_wheel_controller", CrushingWheelControllerBlockEntity::new, AllBlocks.CRUSHING_WHEEL_CONTROLLER);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<MillstoneBlockEntity>> MILLSTONE =
             register("millstone", MillstoneBlockEntity::new, AllBlocks.MILLSTONE);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<BasinOperatingBlockEntity>> MECHANICAL_MIXER =

@@ -1,6 +1,7 @@
 // Stand-in for Create's AllBlocks (6.0): the Create blocks callers use, registered with block items.
 package com.simibubi.create;
 
+import com.simibubi.create.content.kinetics.crusher.CrushingWheelControllerBlock;
 import com.simibubi.create.content.decoration.copycat.CopycatPanelBlock;
 import com.simibubi.create.content.kinetics.base.*;
 import com.simibubi.create.content.kinetics.simpleRelays.*;
@@ -27,6 +28,10 @@ public class AllBlocks {
             block("encased_fan", p -> new DirectionalKineticBlock(p, AllBlockEntityTypes.ENCASED_FAN::get));
     public static final BlockEntry<DirectionalKineticBlock> DEPLOYER =
             block("deployer", p -> new DirectionalKineticBlock(p, AllBlockEntityTypes.DEPLOYER::get));
+    public static final BlockEntry<KineticBlock> CRUSHING_WHEEL =
+            block("crushing_wheel", p -> new KineticBlock(p, AllBlockEntityTypes.CRUSHING_WHEEL::get));
+    public static final BlockEntry<CrushingWheelControllerBlock> CRUSHING_WHEEL_CONTROLLER =
+            block("crushing_wheel_controller", CrushingWheelControllerBlock::new);
     public static final BlockEntry<KineticBlock> MILLSTONE = block("millstone", p -> new KineticBlock(p, AllBlockEntityTypes.MILLSTONE::get));
     public static final BlockEntry<KineticBlock> MECHANICAL_MIXER =
             block("mechanical_mixer", p -> new KineticBlock(p, AllBlockEntityTypes.MECHANICAL_MIXER::get));

@@ -1,4 +1,4 @@
-// Stand-in for Create's CrushingWheelControllerBlockEntity (6.0): crushes the item between two wheels by crushing or milling recipes.
+// Stand-in for Create's CrushingWheelControllerBlockEntity (6.0): crushes the item between turning wheels by crushing or milling recipes.
 package com.simibubi.create.content.kinetics.crusher;
 
 import com.simibubi.create.AllRecipeTypes;
@@ -18,6 +18,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class CrushingWheelControllerBlockEntity extends SmartBlockEntity {
     public ProcessingInventory inventory;
+    /** Set each tick by the turning crushing wheels beside the controller. */
+    public float crushingspeed;
+    private float remainingTime = -1;
 
     public CrushingWheelControllerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
@@ -26,6 +29,22 @@ public class CrushingWheelControllerBlockEntity extends SmartBlockEntity {
 
     @Override
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
+    }
+
+    /** While the wheels turn, the input is crushed after a time that shortens with their speed. */
+    @Override
+    public void tick() {
+        super.tick();
+        float speed = crushingspeed;
+        crushingspeed = 0;
+        if (getLevel() == null || getLevel().isClientSide || speed == 0) return;
+        if (inventory.getStackInSlot(0).isEmpty() || inventory.appliedRecipe) return;
+        if (remainingTime < 0) remainingTime = 100;
+        remainingTime -= Math.max(.25f, Math.min(20, speed / 16));
+        if (remainingTime > 0) return;
+        remainingTime = -1;
+        applyRecipe();
+        inventory.appliedRecipe = true;
     }
 
     private Optional<StandardProcessingRecipe<SingleRecipeInput>> findRecipe() {
