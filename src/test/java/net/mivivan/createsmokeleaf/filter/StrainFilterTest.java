@@ -3,8 +3,10 @@ package net.mivivan.createsmokeleaf.filter;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.simibubi.create.content.logistics.filter.AttributeFilterWhitelistMode;
 import com.simibubi.create.content.logistics.filter.FilterItemStack;
 
+import net.createmod.catnip.data.Pair;
 import net.mivivan.createsmokeleaf.strain.StrainTransfer;
 import net.mivivan.smokeleaf.fluid.ModFluids;
 import net.mivivan.smokeleaf.strain.StrainItemFactory;
@@ -27,6 +29,19 @@ class StrainFilterTest {
         assertFalse(filter.test(level, oil("white_widow", level), false), "other strain is refused");
         assertFalse(FilterItemStack.of(new ItemStack(Items.BUCKET)).test(level, ogOil, false),
                 "an empty bucket drains nothing, so Create's own test refuses the oil");
+    }
+
+    /** An attribute filter whose attributes can judge fluids passes the matching strain oil, in its mode. */
+    @Test
+    void attributeFilterJudgesFluidsByStrain() {
+        ServerLevel level = StandInLauncher.start().overworld();
+        var filter = new FilterItemStack.AttributeFilterItemStack(new ItemStack(Items.PAPER));
+        filter.attributeTests.add(Pair.of(new StrainAttributes.Strain("og_kush", "OG Kush"), false));
+        filter.whitelistMode = AttributeFilterWhitelistMode.WHITELIST_DISJ;
+        assertTrue(filter.test(level, oil("og_kush", level), false), "the strain passes");
+        assertFalse(filter.test(level, oil("white_widow", level), false), "another strain is refused");
+        filter.whitelistMode = AttributeFilterWhitelistMode.BLACKLIST;
+        assertTrue(filter.test(level, oil("white_widow", level), false), "a blacklist lets other strains by");
     }
 
     private static FluidStack oil(String strain, ServerLevel level) {
