@@ -28,10 +28,14 @@ public abstract class BeltDeployerCallbacksMixin {
     private static List<ItemStack> create_smokeleaf$recordDeployedWeed(Level level, ItemStack stack, Recipe<?> recipe,
                                                                        boolean remainder, Operation<List<ItemStack>> original,
                                                                        @Local(argsOnly = true) DeployerBlockEntity deployer) {
-        // The recipe runs first. Recording and achievements only look at what it produced.
+        // The deployer's held item is read from the main hand of its player. A weed deployed onto a
+        // roll is recorded on it before the recipe runs, so the carry-over moves it into the next
+        // roll or the finished item; one deployed onto the paper is recorded on what it produced.
+        ItemStack held = deployer.getPlayer().getMainHandItem();
+        boolean onRoll = RollingLogic.isRollingItem(stack);
+        if (onRoll) RollingLogic.addDeployedWeed(held, List.of(stack));
         List<ItemStack> results = original.call(level, stack, recipe, remainder);
-        // The deployer's held item is read from the main hand of its player.
-        RollingLogic.addDeployedWeed(deployer.getPlayer().getMainHandItem(), results);
+        if (!onRoll) RollingLogic.addDeployedWeed(held, results);
         if (results.stream().anyMatch(RollingLogic::isRollingItem)) {
             // Any rolling item among the outputs counts, whatever the input was.
             Achievements.awardNear(level, deployer.getBlockPos(), "rolled_by_machine");

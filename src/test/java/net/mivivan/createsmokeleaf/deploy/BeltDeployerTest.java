@@ -11,11 +11,10 @@ import com.simibubi.create.content.processing.sequenced.SequencedAssemblyRecipe;
 import java.util.*;
 
 import net.mivivan.createsmokeleaf.CreateSmokeleaf;
-import net.mivivan.createsmokeleaf.rolling.RollingLogic;
-import net.mivivan.smokeleaf.component.DNAContents;
+import net.mivivan.smokeleaf.component.*;
 import net.mivivan.smokeleaf.item.ModItems;
 import net.mivivan.smokeleaf.item.custom.DNAStrandItem;
-import net.mivivan.smokeleaf.strain.StrainItemFactory;
+import net.mivivan.smokeleaf.strain.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
@@ -39,10 +38,13 @@ class BeltDeployerTest {
         player.setPos(0, 64, -318);
         server.getPlayerList().placeNewPlayer(player);
 
-        var rolling = SequencedAssemblyRecipe.getRecipes(level, new ItemStack(Items.PAPER),
-                AllRecipeTypes.DEPLOYING.getType(), DeployerApplicationRecipe.class, r -> true).getFirst().value();
-        ItemStack roll = deploy(deployer, new ItemStack(Items.PAPER), StrainItemFactory.weed("og_kush"), rolling);
-        assertEquals(1, RollingLogic.rolledWeeds(roll).size());
+        ItemStack widow = StrainItemFactory.weed("white_widow"), ghost = StrainItemFactory.weed("ghost_train");
+        ItemStack joint = roll(deployer, "joint", widow, new ItemStack(ModItems.TOBACCO.get()), ghost);
+        assertTrue(joint.is(ModItems.JOINT.get()));
+        assertEquals(strains(widow, ghost), strains(joint.get(ModDataComponentTypes.ACTIVE_INGREDIENTS.get()).toArray(ItemStack[]::new)));
+        ItemStack blunt = roll(deployer, "blunt", widow, new ItemStack(ModItems.TOBACCO_LEAF.get()), widow, widow);
+        assertTrue(blunt.is(ModItems.BLUNT.get()));
+        assertEquals(strains(widow, widow, widow), strains(blunt.get(ModDataComponentTypes.ACTIVE_INGREDIENTS.get()).toArray(ItemStack[]::new)));
         assertTrue(done(player, "rolled_by_machine"));
 
         ItemStack strand = new ItemStack(ModItems.DNA_STRAND.get());
@@ -58,6 +60,22 @@ class BeltDeployerTest {
         List<TransportedItemStack> out = new ArrayList<>();
         BeltDeployerCallbacks.activate(new TransportedItemStack(onBelt), (item, results) -> out.addAll(results), deployer, recipe);
         return out.getFirst().stack;
+    }
+
+    /** Paper through every step of one rolling line, each step the one the sequenced assembly offers on that line. */
+    private static ItemStack roll(DeployerBlockEntity deployer, String line, ItemStack... held) {
+        ItemStack item = new ItemStack(Items.PAPER);
+        for (ItemStack h : held) {
+            var step = SequencedAssemblyRecipe.getRecipes(deployer.getLevel(), item, AllRecipeTypes.DEPLOYING.getType(),
+                    DeployerApplicationRecipe.class, r -> true).stream()
+                    .filter(r -> r.id().equals(CreateSmokeleaf.id("sequenced_assembly/" + line))).findFirst().orElseThrow();
+            item = deploy(deployer, item, h.copy(), step.value());
+        }
+        return item;
+    }
+
+    private static List<StrainData> strains(ItemStack... weeds) {
+        return Arrays.stream(weeds).map(StrainUtil::getStrain).toList();
     }
 
     private static boolean done(ServerPlayer player, String name) {
