@@ -124,6 +124,9 @@ public final class LoadTest {
             case SMOKELEAF -> {
                 refill(level, true);
                 measure(server, nanos, () -> {
+                    // A last collection counts what the phase made since its last refill.
+                    refillFans(level, true);
+                    refillMachines(level, true);
                     log(server, "work done during Smokeleaf phase: %d buds dried by fans, %d weed milled, %d mB oil compacted", dried, milled, oil);
                     next(server, Phase.DONE);
                     log(server, "done");
@@ -227,10 +230,11 @@ public final class LoadTest {
     private static void refillFans(ServerLevel level, boolean smokeleaf) {
         for (BlockPos pos : fans) {
             for (ItemEntity item : level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1))) {
-                // Only dried items count, and only in the measured SMOKELEAF phase, not its
-                // warmup. Every item near the fan is then discarded, counted or not.
+                // Only dried items count, and only in the measured SMOKELEAF phase after its first
+                // tick, which collects the warmup's output. Every item near the fan is then
+                // discarded, counted or not.
                 if (Boolean.TRUE.equals(item.getItem().get(ModDataComponentTypes.DRY.get())))
-                    dried += (smokeleaf && phase == Phase.SMOKELEAF ? item.getItem().getCount() : 0);
+                    dried += (smokeleaf && phase == Phase.SMOKELEAF && phaseTicks > 1 ? item.getItem().getCount() : 0);
                 item.discard();
             }
             // This gives 2 stacks of 8, so 16 items per fan per refill.
@@ -243,7 +247,7 @@ public final class LoadTest {
         for (BlockPos pos : millstones) {
             if (!(level.getBlockEntity(pos) instanceof MillstoneBlockEntity mill)) continue;
             for (int slot = 0; slot < mill.outputInv.getSlots(); slot++) {
-                if (smokeleaf && phase == Phase.SMOKELEAF) milled += mill.outputInv.getStackInSlot(slot).getCount();
+                if (smokeleaf && phase == Phase.SMOKELEAF && phaseTicks > 1) milled += mill.outputInv.getStackInSlot(slot).getCount();
                 mill.outputInv.setStackInSlot(slot, ItemStack.EMPTY);
             }
             // Whatever input remains is overwritten, not topped up.
@@ -256,7 +260,7 @@ public final class LoadTest {
                 FluidStack drained = tank.getCapability().drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE);
                 // Only the second tank's drained amount is counted, as mB of oil, and the first
                 // tank is drained without counting. Both are emptied every time.
-                if (smokeleaf && phase == Phase.SMOKELEAF && tank == basin.getTanks().getSecond()) oil += drained.getAmount();
+                if (smokeleaf && phase == Phase.SMOKELEAF && phaseTicks > 1 && tank == basin.getTanks().getSecond()) oil += drained.getAmount();
             }
             basin.getInvs().forEach(SmartInventory::clearContent);
             SmartInventory input = basin.getInvs().getFirst();

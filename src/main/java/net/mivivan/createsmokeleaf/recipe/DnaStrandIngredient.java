@@ -60,20 +60,16 @@ public record DnaStrandIngredient(List<Ingredient> reagents) implements ICustomI
         }
         // A recipe strand must be full even when fewer than three reagents are listed.
         if (!contents.isFull()) return false;
-        // Each reagent takes the first unused position it matches, so one item never counts for
-        // two reagents.
-        boolean[] used = new boolean[3];
-        for (Ingredient required : reagents) {
-            boolean found = false;
-            for (int i = 0; i < 3; i++) {
-                if (used[i] || !required.test(contents.get(i))) continue;
-                used[i] = true;
-                found = true;
-                break;
-            }
-            if (!found) return false;
+        // Each reagent needs its own position. Every order of the three positions is tried, so a
+        // broad reagent never takes the only position a narrower one can use.
+        int[][] orders = {{0, 1, 2}, {0, 2, 1}, {1, 0, 2}, {1, 2, 0}, {2, 0, 1}, {2, 1, 0}};
+        for (int[] order : orders) {
+            boolean all = true;
+            for (int k = 0; k < reagents.size() && all; k++)
+                all = reagents.get(k).test(contents.get(order[k]));
+            if (all) return true;
         }
-        return true;
+        return false;
     }
 
     @Override
