@@ -11,7 +11,6 @@ import java.util.List;
 import net.mivivan.createsmokeleaf.advancement.Achievements;
 import net.mivivan.createsmokeleaf.rolling.RollingLogic;
 import net.mivivan.smokeleaf.item.ModItems;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.Level;
@@ -42,7 +41,7 @@ public abstract class BeltDeployerCallbacksMixin {
         }
         // Lab grown needs both a DNA strand as the belt item and a generic extract among the
         // results.
-        if (stack.is((Item) ModItems.DNA_STRAND.get()) && results.stream().anyMatch(r -> r.is((Item) ModItems.GENERIC_EXTRACT.get()))) {
+        if (stack.is(ModItems.DNA_STRAND.get()) && results.stream().anyMatch(r -> r.is(ModItems.GENERIC_EXTRACT.get()))) {
             Achievements.awardNear(level, deployer.getBlockPos(), "lab_grown");
         }
         return results;

@@ -17,8 +17,6 @@ import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
 class MillstoneTest {
-    // Job 5: milling and crushing keep the strain, with the dry-bud bonus.
-
     /** A millstone turned by a creative motor mills a dry bud into 2 + 1 (dry bonus) weed of its strain. */
     @Test
     void millingDryBudKeepsStrainWithBonus() {

@@ -28,7 +28,7 @@ public abstract class SmartBlockEntity extends BlockEntity {
         behaviours.values().forEach(BlockEntityBehaviour::initialize);
     }
 
-    /** Called every tick by the block's ticker; runs lazyTick every lazyTickRate ticks. */
+    /** Called every tick by the block's ticker; runs lazyTick every LAZY_TICK_RATE ticks. */
     public void tick() {
         if (!initialized && getLevel() != null) {
             initialized = true;

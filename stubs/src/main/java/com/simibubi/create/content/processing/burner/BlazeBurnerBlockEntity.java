@@ -43,17 +43,17 @@ public class BlazeBurnerBlockEntity extends SmartBlockEntity {
 
     /** Adds the item's burn time if it is a fuel; superheating fuel replaces regular fuel, never the reverse. */
     protected boolean tryUpdateFuel(ItemStack itemStack, boolean forceOverflow, boolean simulate) {
-        BlazeBurnerFuel special = itemStack.getItem().builtInRegistryHolder().getData(CreateDataMaps.SUPERHEATED_BLAZE_BURNER_FUELS);
+        BlazeBurnerFuel superheating = itemStack.getItem().builtInRegistryHolder().getData(CreateDataMaps.SUPERHEATED_BLAZE_BURNER_FUELS);
         BlazeBurnerFuel regular = itemStack.getItem().builtInRegistryHolder().getData(CreateDataMaps.REGULAR_BLAZE_BURNER_FUELS);
-        BlazeBurnerFuel fuel = special != null ? special : regular;
+        BlazeBurnerFuel fuel = superheating != null ? superheating : regular;
         if (fuel == null || isCreative) return false;
-        if (superheatedFuel && special == null && remainingBurnTime > 0) return false;
-        boolean replaces = special != null && !superheatedFuel;
+        if (superheatedFuel && superheating == null && remainingBurnTime > 0) return false;
+        boolean replaces = superheating != null && !superheatedFuel;
         int newBurnTime = (replaces ? 0 : remainingBurnTime) + fuel.burnTime();
         if (newBurnTime > MAX_HEAT_CAPACITY && !forceOverflow && !replaces && remainingBurnTime > 0) return false;
         if (simulate) return true;
         remainingBurnTime = newBurnTime;
-        superheatedFuel = special != null;
+        superheatedFuel = superheating != null;
         setHeat(superheatedFuel ? HeatLevel.SEETHING : HeatLevel.KINDLED);
         return true;
     }

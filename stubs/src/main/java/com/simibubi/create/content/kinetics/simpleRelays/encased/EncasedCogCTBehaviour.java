@@ -1,4 +1,4 @@
-// Stand-in for Create's EncasedCogCTBehaviour (6.0): the casing shift, with optional side shifts for the two side orientations.
+// Stand-in for Create's EncasedCogCTBehaviour (6.0): the casing shift; the side shifts for the two side orientations are taken and not used.
 package com.simibubi.create.content.kinetics.simpleRelays.encased;
 
 import com.simibubi.create.content.decoration.encasing.EncasedCTBehaviour;
@@ -14,6 +14,4 @@ public class EncasedCogCTBehaviour extends EncasedCTBehaviour {
     public EncasedCogCTBehaviour(CTSpriteShiftEntry shift, Couple<CTSpriteShiftEntry> sideShifts) {
         super(shift);
     }
-
-    /** Faces across the cog's axis take a side shift: the first for vertical faces, the second for horizontal ones. */
 }
