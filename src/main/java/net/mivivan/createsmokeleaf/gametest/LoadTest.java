@@ -27,6 +27,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -189,26 +190,26 @@ public final class LoadTest {
             // millstones fill z 32..59, and press rows, 4 apart, fill z 64..84.
             BlockPos motor = origin.offset((i % 10) * 4, 0, (i / 10) * 3);
             motor(level, motor, Direction.EAST);
-            level.setBlock(motor.east(), AllBlocks.ENCASED_FAN.getDefaultState().setValue(BlockStateProperties.FACING, Direction.EAST), 3);
-            level.setBlock(motor.east(4), Blocks.GLASS.defaultBlockState(), 3);
+            level.setBlock(motor.east(), AllBlocks.ENCASED_FAN.getDefaultState().setValue(BlockStateProperties.FACING, Direction.EAST), Block.UPDATE_ALL);
+            level.setBlock(motor.east(4), Blocks.GLASS.defaultBlockState(), Block.UPDATE_ALL);
             // Items go to motor+3, between the fan and the glass, inside its airflow.
             fans.add(motor.east(3));
         }
         for (int i = 0; i < MILLSTONES; i++) {
             BlockPos motor = origin.offset((i % 10) * 4, 0, 32 + (i / 10) * 3);
             motor(level, motor, Direction.UP);
-            level.setBlock(motor.above(), AllBlocks.MILLSTONE.getDefaultState(), 3);
+            level.setBlock(motor.above(), AllBlocks.MILLSTONE.getDefaultState(), Block.UPDATE_ALL);
             millstones.add(motor.above());
         }
         for (int i = 0; i < PRESSES; i++) {
             BlockPos burner = origin.offset((i % 10) * 4, 0, 64 + (i / 10) * 4);
-            level.setBlock(burner, AllBlocks.BLAZE_BURNER.getDefaultState().setValue(BlazeBurnerBlock.HEAT_LEVEL, BlazeBurnerBlock.HeatLevel.KINDLED), 3);
+            level.setBlock(burner, AllBlocks.BLAZE_BURNER.getDefaultState().setValue(BlazeBurnerBlock.HEAT_LEVEL, BlazeBurnerBlock.HeatLevel.KINDLED), Block.UPDATE_ALL);
             if (level.getBlockEntity(burner) instanceof BlazeBurnerBlockEntity be) be.isCreative = true;
-            level.setBlock(burner.above(), AllBlocks.BASIN.getDefaultState(), 3);
+            level.setBlock(burner.above(), AllBlocks.BASIN.getDefaultState(), Block.UPDATE_ALL);
             // This leaves one empty block between the basin and the press. The motor sits north of
             // the press, facing it.
             BlockPos press = burner.above(3);
-            level.setBlock(press, AllBlocks.MECHANICAL_PRESS.getDefaultState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.NORTH), 3);
+            level.setBlock(press, AllBlocks.MECHANICAL_PRESS.getDefaultState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.NORTH), Block.UPDATE_ALL);
             motor(level, press.north(), Direction.SOUTH);
             basins.add(burner.above());
         }
@@ -216,7 +217,7 @@ public final class LoadTest {
 
     private static void motor(ServerLevel level, BlockPos pos, Direction facing) {
         BlockState state = AllBlocks.CREATIVE_MOTOR.getDefaultState().setValue(BlockStateProperties.FACING, facing);
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
         if (level.getBlockEntity(pos) instanceof CreativeMotorBlockEntity motor)
             motor.generatedSpeed.setValue(128);
     }

@@ -46,14 +46,14 @@ class ArmPointTest {
     void brokenPotDropsTheArmBuffer() {
         ServerLevel level = StandInLauncher.start().overworld();
         BlockPos pos = new BlockPos(4, 64, -360);
-        level.setBlock(pos, ModBlocks.GROW_POT.get().defaultBlockState(), 3);
+        level.setBlock(pos, ModBlocks.GROW_POT.get().defaultBlockState(), Block.UPDATE_ALL);
         var pot = (GrowPotBlockEntity) level.getBlockEntity(pos);
         new GrowPotArmHandler(pot).insertItem(0, new ItemStack(Items.DIRT), false);
         new GrowPotArmHandler(pot).insertItem(0, StrainItemFactory.seeds("og_kush"), false);
         ((GrowPotAccessor) pot).create_smokeleaf$setCropAge(pot.getCropMaxAge());
         new GrowPotArmHandler(pot);
 
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1)).stream()
                 .map(ItemEntity::getItem).anyMatch(s -> s.is(net.mivivan.smokeleaf.item.ModItems.GENERIC_BUD.get())
                         && "og_kush".equals(s.get(ModDataComponentTypes.STRAIN_ID.get()))), "the harvested bud dropped");
@@ -61,7 +61,7 @@ class ArmPointTest {
 
     private static ArmInteractionPoint point(ServerLevel level, int x, Block block) {
         BlockPos pos = new BlockPos(x, 64, -360);
-        level.setBlock(pos, block.defaultBlockState(), 3);
+        level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL);
         return ArmInteractionPoint.create(level, pos, level.getBlockState(pos));
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
@@ -27,7 +28,7 @@ class BlazeBurnerTest {
         MinecraftServer server = StandInLauncher.start();
         ServerLevel level = server.overworld();
         BlockPos pos = new BlockPos(0, 64, -340);
-        level.setBlock(pos, AllBlocks.BLAZE_BURNER.getDefaultState(), 3);
+        level.setBlock(pos, AllBlocks.BLAZE_BURNER.getDefaultState(), Block.UPDATE_ALL);
         var player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "p"), ClientInformation.createDefault());
         player.setPos(0, 64, -338);
         server.getPlayerList().placeNewPlayer(player);

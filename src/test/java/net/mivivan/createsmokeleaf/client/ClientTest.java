@@ -25,6 +25,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -125,7 +126,7 @@ public class ClientTest {
     @Test
     void jadeShowsABasinsStrainOils() {
         BlockPos pos = new BlockPos(3, 70, 3);
-        MC.level.setBlock(pos, AllBlocks.BASIN.getDefaultState(), 3);
+        MC.level.setBlock(pos, AllBlocks.BASIN.getDefaultState(), Block.UPDATE_ALL);
         var tanks = ((BasinBlockEntity) MC.level.getBlockEntity(pos)).getTanks().getFirst().getCapability();
         for (String strain : List.of("og_kush", "ghost_train"))
             tanks.fill(StrainTransfer.liquify(StrainItemFactory.extract(strain), new FluidStack(

@@ -20,6 +20,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -49,7 +50,7 @@ class DisplaySourceTest {
 
     private static BlockEntity place(ServerLevel level, int x, BlockState state) {
         BlockPos pos = new BlockPos(x, 64, -380);
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
         return level.getBlockEntity(pos);
     }
 

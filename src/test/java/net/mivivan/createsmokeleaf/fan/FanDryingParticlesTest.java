@@ -12,6 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +25,7 @@ class FanDryingParticlesTest {
         Level client = Minecraft.getInstance().level;
         BlockPos fan = new BlockPos(0, 64, -500);
         client.setBlock(fan, AllBlocks.ENCASED_FAN.getDefaultState()
-                .setValue(DirectionalKineticBlock.FACING, Direction.SOUTH), 3);
+                .setValue(DirectionalKineticBlock.FACING, Direction.SOUTH), Block.UPDATE_ALL);
         client.addFreshEntity(new ItemEntity(client, 0.5, 64.1, -498.5, StrainItemFactory.bud("og_kush"), 0, 0, 0));
 
         int particles = 0;

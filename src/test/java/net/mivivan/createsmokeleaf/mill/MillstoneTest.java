@@ -13,6 +13,7 @@ import net.mivivan.smokeleaf.strain.StrainItemFactory;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
@@ -22,9 +23,9 @@ class MillstoneTest {
     void millingDryBudKeepsStrainWithBonus() {
         ServerLevel level = StandInLauncher.start().overworld();
         BlockPos pos = new BlockPos(0, 64, -300);
-        level.setBlock(pos, AllBlocks.MILLSTONE.getDefaultState(), 3);
+        level.setBlock(pos, AllBlocks.MILLSTONE.getDefaultState(), Block.UPDATE_ALL);
         level.setBlock(pos.above(), AllBlocks.CREATIVE_MOTOR.getDefaultState()
-                .setValue(DirectionalKineticBlock.FACING, Direction.DOWN), 3);
+                .setValue(DirectionalKineticBlock.FACING, Direction.DOWN), Block.UPDATE_ALL);
         ((CreativeMotorBlockEntity) level.getBlockEntity(pos.above())).generatedSpeed.setValue(256);
         var mill = (MillstoneBlockEntity) level.getBlockEntity(pos);
         ItemStack bud = StrainItemFactory.bud("og_kush");
@@ -42,10 +43,10 @@ class MillstoneTest {
     void crushingDryBudKeepsStrainWithBonus() {
         ServerLevel level = StandInLauncher.start().overworld();
         BlockPos wheel = new BlockPos(0, 64, -310);
-        level.setBlock(wheel, AllBlocks.CRUSHING_WHEEL.getDefaultState(), 3);
-        level.setBlock(wheel.relative(Direction.EAST), AllBlocks.CRUSHING_WHEEL_CONTROLLER.getDefaultState(), 3);
+        level.setBlock(wheel, AllBlocks.CRUSHING_WHEEL.getDefaultState(), Block.UPDATE_ALL);
+        level.setBlock(wheel.relative(Direction.EAST), AllBlocks.CRUSHING_WHEEL_CONTROLLER.getDefaultState(), Block.UPDATE_ALL);
         level.setBlock(wheel.below(), AllBlocks.CREATIVE_MOTOR.getDefaultState()
-                .setValue(DirectionalKineticBlock.FACING, Direction.UP), 3);
+                .setValue(DirectionalKineticBlock.FACING, Direction.UP), Block.UPDATE_ALL);
         ((CreativeMotorBlockEntity) level.getBlockEntity(wheel.below())).generatedSpeed.setValue(256);
         var crusher = (CrushingWheelControllerBlockEntity) level.getBlockEntity(wheel.relative(Direction.EAST));
         ItemStack bud = StrainItemFactory.bud("og_kush");

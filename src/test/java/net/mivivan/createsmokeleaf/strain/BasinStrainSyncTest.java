@@ -13,6 +13,7 @@ import net.mivivan.smokeleaf.strain.StrainUtil;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
@@ -26,7 +27,7 @@ class BasinStrainSyncTest {
         MinecraftServer server = StandInLauncher.start();
         ServerLevel level = server.overworld();
         BlockPos pos = new BlockPos(0, 64, -600);
-        level.setBlock(pos, AllBlocks.BASIN.getDefaultState(), 3);
+        level.setBlock(pos, AllBlocks.BASIN.getDefaultState(), Block.UPDATE_ALL);
         var basin = (BasinBlockEntity) level.getBlockEntity(pos);
         FluidStack oil = new FluidStack(ModFluids.SOURCE_UNIDENTIFIED_MIXTURE_FLUID.get(), 250);
         StrainUtil.setStrain(oil, new StrainData(0xFF000000, 0xFF000000, 12, 3, 1, 1, 1, java.util.List.of(), 0, 0,
