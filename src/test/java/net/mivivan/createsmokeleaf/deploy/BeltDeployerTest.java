@@ -21,6 +21,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +33,7 @@ class BeltDeployerTest {
         MinecraftServer server = StandInLauncher.start();
         var level = server.overworld();
         BlockPos pos = new BlockPos(0, 64, -320);
-        level.setBlock(pos, AllBlocks.DEPLOYER.getDefaultState(), 3);
+        level.setBlock(pos, AllBlocks.DEPLOYER.getDefaultState(), Block.UPDATE_ALL);
         var deployer = (DeployerBlockEntity) level.getBlockEntity(pos);
         var player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "p"), ClientInformation.createDefault());
         player.setPos(0, 64, -318);
@@ -65,11 +66,11 @@ class BeltDeployerTest {
     /** Paper through every step of one rolling line, each step the one the sequenced assembly offers on that line. */
     private static ItemStack roll(DeployerBlockEntity deployer, String line, ItemStack... held) {
         ItemStack item = new ItemStack(Items.PAPER);
-        for (ItemStack h : held) {
+        for (ItemStack heldStack : held) {
             var step = SequencedAssemblyRecipe.getRecipes(deployer.getLevel(), item, AllRecipeTypes.DEPLOYING.getType(),
                     DeployerApplicationRecipe.class, r -> true).stream()
                     .filter(r -> r.id().equals(CreateSmokeleaf.id("sequenced_assembly/" + line))).findFirst().orElseThrow();
-            item = deploy(deployer, item, h.copy(), step.value());
+            item = deploy(deployer, item, heldStack.copy(), step.value());
         }
         return item;
     }

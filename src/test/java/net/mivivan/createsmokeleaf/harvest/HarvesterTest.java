@@ -17,6 +17,7 @@ import net.mivivan.smokeleaf.strain.StrainUtil;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -30,13 +31,13 @@ class HarvesterTest {
     void harvesterReapsWeedWithItsStrain() {
         ServerLevel level = StandInLauncher.start().overworld();
         BlockPos bottom = new BlockPos(0, 64, -200);
-        UnidentifiedWeedCropBlock crop = (UnidentifiedWeedCropBlock) ModBlocks.UNIDENTIFIED_WEED_CROP.get();
-        level.setBlock(bottom.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-        level.setBlock(bottom, crop.getStateForAge(crop.getMaxAge()), 3);
-        level.setBlock(bottom.above(), crop.getStateForAge(crop.getMaxAge()).setValue(BaseWeedCropBlock.TOP, true), 3);
-        var crops = (UnidentifiedWeedCropBlockEntity) level.getBlockEntity(bottom);
-        crops.setStrain(StrainUtil.getStrain(StrainItemFactory.seeds("og_kush")));
-        crops.setStrainId("og_kush");
+        UnidentifiedWeedCropBlock crop = ModBlocks.UNIDENTIFIED_WEED_CROP.get();
+        level.setBlock(bottom.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(bottom, crop.getStateForAge(crop.getMaxAge()), Block.UPDATE_ALL);
+        level.setBlock(bottom.above(), crop.getStateForAge(crop.getMaxAge()).setValue(BaseWeedCropBlock.TOP, true), Block.UPDATE_ALL);
+        var cropEntity = (UnidentifiedWeedCropBlockEntity) level.getBlockEntity(bottom);
+        cropEntity.setStrain(StrainUtil.getStrain(StrainItemFactory.seeds("og_kush")));
+        cropEntity.setStrainId("og_kush");
 
         Vec3 harvester = Vec3.atCenterOf(bottom);
         new HarvesterMovementBehaviour().visitNewPosition(

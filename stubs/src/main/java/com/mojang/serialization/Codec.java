@@ -25,8 +25,8 @@ public interface Codec<A> {
         };
     }
 
-    private static <P> Codec<P> primitive(String what, java.util.function.Predicate<JsonPrimitive> is, Function<JsonPrimitive, P> read) {
-        return of(j -> j.isJsonPrimitive() && is.test(j.getAsJsonPrimitive()) ? DataResult.success(read.apply(j.getAsJsonPrimitive()))
+    private static <P> Codec<P> primitive(String what, Predicate<JsonPrimitive> accepts, Function<JsonPrimitive, P> read) {
+        return of(j -> j.isJsonPrimitive() && accepts.test(j.getAsJsonPrimitive()) ? DataResult.success(read.apply(j.getAsJsonPrimitive()))
                 : DataResult.error(() -> "Not a " + what + ": " + j), v -> DataResult.success(
                 v instanceof Number n ? new JsonPrimitive(n) : v instanceof Boolean b ? new JsonPrimitive(b) : new JsonPrimitive((String) v)));
     }

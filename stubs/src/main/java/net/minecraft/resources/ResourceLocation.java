@@ -21,8 +21,8 @@ public final class ResourceLocation {
         this.path = path;
     }
 
-    private static boolean valid(String s, boolean slash) {
-        return !s.isEmpty() && s.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || (slash && c == '/')
+    private static boolean valid(String part, boolean allowSlash) {
+        return !part.isEmpty() && part.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || (allowSlash && c == '/')
                 || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
     }
 

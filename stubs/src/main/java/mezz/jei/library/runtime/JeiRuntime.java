@@ -57,16 +57,16 @@ public final class JeiRuntime implements IJeiRuntime, IJeiHelpers, IFocusFactory
 
     /** Runs the plugins' registrations in JEI's order, then hands them the runtime. */
     public static void start() {
-        List<IModPlugin> mods = StandInLauncher.instancesAnnotatedWith(JeiPlugin.class);
+        List<IModPlugin> modPlugins = StandInLauncher.instancesAnnotatedWith(JeiPlugin.class);
         JeiRuntime jei = instance = new JeiRuntime();
         jei.addRecipeCategories(new IngredientInfo(null, null, null));
-        mods.forEach(p -> p.registerItemSubtypes(jei));
-        mods.forEach(p -> p.registerFluidSubtypes(jei, new IPlatformFluidHelper<FluidStack>() {}));
-        mods.forEach(p -> p.registerCategories(jei));
-        mods.forEach(p -> p.registerRecipes(jei));
-        mods.forEach(p -> p.registerRecipeCatalysts(jei));
-        mods.forEach(p -> p.registerAdvanced(jei));
-        mods.forEach(p -> p.onRuntimeAvailable(jei));
+        modPlugins.forEach(p -> p.registerItemSubtypes(jei));
+        modPlugins.forEach(p -> p.registerFluidSubtypes(jei, new IPlatformFluidHelper<FluidStack>() {}));
+        modPlugins.forEach(p -> p.registerCategories(jei));
+        modPlugins.forEach(p -> p.registerRecipes(jei));
+        modPlugins.forEach(p -> p.registerRecipeCatalysts(jei));
+        modPlugins.forEach(p -> p.registerAdvanced(jei));
+        modPlugins.forEach(p -> p.onRuntimeAvailable(jei));
     }
 
     /** An ingredient's identity: its item or fluid, with the data of the subtype interpreter registered for it. */

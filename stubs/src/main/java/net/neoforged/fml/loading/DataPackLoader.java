@@ -284,9 +284,9 @@ public final class DataPackLoader {
             try {
                 if (obj.has("replace") && obj.get("replace").getAsBoolean()) values.clear();
                 for (var entry : obj.getAsJsonObject("values").entrySet()) {
-                    DataResult<?> value = type.codec().parse(entry.getValue());
-                    if (value.isError()) throw new IllegalArgumentException(entry.getKey() + ": " + value.error().get().message());
-                    for (ResourceKey key : keys(registry, entry.getKey())) values.put(key, value.getOrThrow());
+                    DataResult<?> result = type.codec().parse(entry.getValue());
+                    if (result.isError()) throw new IllegalArgumentException(entry.getKey() + ": " + result.error().get().message());
+                    for (ResourceKey key : keys(registry, entry.getKey())) values.put(key, result.getOrThrow());
                 }
                 if (obj.has("remove"))
                     for (JsonElement removed : obj.getAsJsonArray("remove")) keys(registry, removed.getAsString()).forEach(values::remove);

@@ -42,10 +42,10 @@ public final class GameTestRunner {
             Method[] methods = holder.getDeclaredMethods();
             Arrays.sort(methods, Comparator.comparing(Method::getName));
             for (Method method : methods) {
-                GameTest test = method.getAnnotation(GameTest.class);
-                if (test == null || !Modifier.isStatic(method.getModifiers())) continue;
+                GameTest gameTest = method.getAnnotation(GameTest.class);
+                if (gameTest == null || !Modifier.isStatic(method.getModifiers())) continue;
                 tests.add(new Test(holder.getSimpleName().toLowerCase(Locale.ROOT) + "." + method.getName(), method,
-                        test.timeoutTicks()));
+                        gameTest.timeoutTicks()));
             }
         }
         return tests;

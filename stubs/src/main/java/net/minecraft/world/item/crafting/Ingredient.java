@@ -151,7 +151,7 @@ public final class Ingredient implements Predicate<ItemStack> {
         Set<String> seen = new LinkedHashSet<>();
         for (Value value : ingredient.values) {
             JsonObject obj = new JsonObject();
-            if (value instanceof TagValue tag) obj.addProperty("tag", tag.tag().location().toString());
+            if (value instanceof TagValue tagValue) obj.addProperty("tag", tagValue.tag().location().toString());
             else obj.addProperty("item", BuiltInRegistries.ITEM.getKey(((ItemValue) value).item().getItem()).toString());
             if (seen.add(obj.toString())) array.add(obj);
         }

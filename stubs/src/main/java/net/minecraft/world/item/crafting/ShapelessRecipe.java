@@ -43,12 +43,12 @@ public class ShapelessRecipe implements CraftingRecipe {
         return stacks.size() == ingredients.size() && assign(0, stacks, new boolean[stacks.size()]);
     }
 
-    private boolean assign(int ingredient, List<ItemStack> stacks, boolean[] used) {
-        if (ingredient == ingredients.size()) return true;
+    private boolean assign(int ingredientIndex, List<ItemStack> stacks, boolean[] used) {
+        if (ingredientIndex == ingredients.size()) return true;
         for (int s = 0; s < stacks.size(); s++) {
-            if (used[s] || !ingredients.get(ingredient).test(stacks.get(s))) continue;
+            if (used[s] || !ingredients.get(ingredientIndex).test(stacks.get(s))) continue;
             used[s] = true;
-            if (assign(ingredient + 1, stacks, used)) return true;
+            if (assign(ingredientIndex + 1, stacks, used)) return true;
             used[s] = false;
         }
         return false;

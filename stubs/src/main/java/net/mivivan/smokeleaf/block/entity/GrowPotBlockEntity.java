@@ -64,8 +64,8 @@ public class GrowPotBlockEntity extends BlockEntity {
     public boolean useItem(ItemStack stack) {
         if (stack.isEmpty()) return false;
         if (!hasSoil()) {
-            if (!(stack.getItem() instanceof BlockItem block)
-                    || !block.getBlock().builtInRegistryHolder().is(ModTags.POT_SOILS)) return false;
+            if (!(stack.getItem() instanceof BlockItem blockItem)
+                    || !blockItem.getBlock().builtInRegistryHolder().is(ModTags.POT_SOILS)) return false;
             soil = stack.copyWithCount(1);
         } else if (!hasCrop()) {
             crop = resolveCropBySeed(stack.getItem());
@@ -74,10 +74,10 @@ public class GrowPotBlockEntity extends BlockEntity {
             customStrain = StrainUtil.hasStrain(stack) ? StrainUtil.getStrain(stack) : null;
             String id = stack.get(ModDataComponentTypes.STRAIN_ID.get());
             customStrainId = id == null ? "" : id;
-        } else if (!canHarvest() && stack.getItem() instanceof FertilizerItem f) {
-            nitrogen = Math.min(MAX_NUTRIENT, nitrogen + f.getNitrogen());
-            phosphorus = Math.min(MAX_NUTRIENT, phosphorus + f.getPhosphorus());
-            potassium = Math.min(MAX_NUTRIENT, potassium + f.getPotassium());
+        } else if (!canHarvest() && stack.getItem() instanceof FertilizerItem fertilizer) {
+            nitrogen = Math.min(MAX_NUTRIENT, nitrogen + fertilizer.getNitrogen());
+            phosphorus = Math.min(MAX_NUTRIENT, phosphorus + fertilizer.getPhosphorus());
+            potassium = Math.min(MAX_NUTRIENT, potassium + fertilizer.getPotassium());
         } else if (!canHarvest() && stack.is(Items.BONE_MEAL)) {
             cropAge++;
             growthProgressTicks = 0;
