@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
 
 import net.mivivan.createsmokeleaf.strain.StrainTransfer;
 import net.mivivan.smokeleaf.block.ModBlocks;
-import net.mivivan.smokeleaf.block.custom.UnidentifiedWeedCropBlock;
 import net.mivivan.smokeleaf.block.entity.*;
 import net.mivivan.smokeleaf.fluid.ModFluids;
 import net.mivivan.smokeleaf.strain.*;
@@ -19,6 +18,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -39,7 +39,7 @@ class GogglesTest {
         pot.useItem(new ItemStack(Items.DIRT));
         pot.useItem(StrainItemFactory.seeds("white_widow"));
         var crop = (UnidentifiedWeedCropBlockEntity) place(level, 4,
-                ((UnidentifiedWeedCropBlock) ModBlocks.UNIDENTIFIED_WEED_CROP.get()).getStateForAge(2));
+                ModBlocks.UNIDENTIFIED_WEED_CROP.get().getStateForAge(2));
         crop.setStrain(StrainUtil.getStrain(StrainItemFactory.seeds("jack_herer")));
 
         assertTrue(goggles(basin).contains("OG Kush"), goggles(basin));
@@ -49,7 +49,7 @@ class GogglesTest {
 
     private static BlockEntity place(ServerLevel level, int x, BlockState state) {
         BlockPos pos = new BlockPos(x, 64, -390);
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
         return level.getBlockEntity(pos);
     }
 

@@ -4,6 +4,7 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
@@ -28,7 +29,7 @@ public class ClientLevel extends Level {
     }
 
     public int getEntityCount() {
-        entities.removeIf(e -> e.isRemoved());
+        entities.removeIf(Entity::isRemoved);
         return entities.size();
     }
 

@@ -60,7 +60,7 @@ public final class StandInLauncher {
     /** java ... StandInLauncher gametest [namespace...] | server &lt;ticks&gt; */
     public static void main(String[] args) {
         String mode = args.length > 0 ? args[0] : "gametest";
-        MinecraftServer server = start();
+        start();
         if (mode.equals("server")) {
             int ticks = args.length > 1 ? Integer.parseInt(args[1]) : 100;
             LOGGER.info("Server running for {} ticks", ticks);

@@ -31,7 +31,7 @@ public final class MixinAgent {
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         for (String config : mixinConfigs()) Mixins.addConfiguration(config);
         StandInMixinService.gotoDefaultPhase();
-        IMixinTransformer transformer = (IMixinTransformer) StandInMixinService.instance()
+        IMixinTransformer transformer = StandInMixinService.instance()
                 .transformerFactory().createTransformer();
         MixinExtrasBootstrap.init();
         inst.addTransformer(new ClassFileTransformer() {
