@@ -9,6 +9,7 @@ public enum ChatFormatting {
     AQUA(0x55FFFF), RED(0xFF5555), LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), WHITE(0xFFFFFF),
     OBFUSCATED(null), BOLD(null), STRIKETHROUGH(null), UNDERLINE(null), ITALIC(null), RESET(null);
 
+    /** RGB colour, or null for a format. */
     private final Integer color;
 
     ChatFormatting(Integer color) {
@@ -18,8 +19,6 @@ public enum ChatFormatting {
     public String getName() {
         return name().toLowerCase(Locale.ROOT);
     }
-
-    /** RGB colour, or null for a format. */
 
     public boolean isColor() {
         return color != null;
