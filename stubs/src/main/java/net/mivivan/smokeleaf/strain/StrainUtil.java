@@ -2,6 +2,7 @@
 package net.mivivan.smokeleaf.strain;
 
 import java.util.*;
+import net.mivivan.smokeleaf.block.entity.GrowPotBlockEntity;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.mivivan.smokeleaf.fluid.*;
 import net.minecraft.resources.ResourceLocation;
@@ -56,7 +57,8 @@ public final class StrainUtil {
         List<ResourceLocation> effects = base.effects().subList(0, Math.min(MAX_EFFECTS, base.effects().size()));
         int duration = !effects.isEmpty() && base.durationTicks() <= 0 ? 600 : base.durationTicks();
         return new StrainData(base.colorArgb(), base.leafColor(), clamp(thc, 100), clamp(cbd, 100),
-                clamp(base.nitrogen(), 10), clamp(base.phosphorus(), 10), clamp(base.potassium(), 10),
+                clamp(base.nitrogen(), GrowPotBlockEntity.MAX_NUTRIENT), clamp(base.phosphorus(), GrowPotBlockEntity.MAX_NUTRIENT),
+                clamp(base.potassium(), GrowPotBlockEntity.MAX_NUTRIENT),
                 effects, clamp(base.amplifier(), 4), duration, false, base.displayName(), base.typeColors(),
                 base.baseStrain1(), base.baseStrain2());
     }
