@@ -91,8 +91,8 @@ public final class LoadTest {
             case WAIT -> {
                 // This iterates over a copy because respawn swaps the player's entry in the live
                 // list.
-                for (ServerPlayer dead : List.copyOf(server.getPlayerList().getPlayers()))
-                    if (dead.isDeadOrDying()) server.getPlayerList().respawn(dead, false, Entity.RemovalReason.KILLED);
+                for (ServerPlayer player : List.copyOf(server.getPlayerList().getPlayers()))
+                    if (player.isDeadOrDying()) server.getPlayerList().respawn(player, false, Entity.RemovalReason.KILLED);
                 List<ServerPlayer> players = server.getPlayerList().getPlayers();
                 // There are always at least 100 ticks of settling before BASELINE starts.
                 if (phaseTicks >= 100 && (!waitForPlayer || (!players.isEmpty() && players.getFirst().tickCount > 200))) {
@@ -178,11 +178,11 @@ public final class LoadTest {
                 level.setChunkForced(cx, cz, true);
         for (int x = -2; x < width + 2; x++)
             for (int z = -2; z < depth; z++) {
-                // Flag 2 only syncs to clients, for a cheap clear. Machines below use 3 so
-                // neighbours update.
-                level.setBlock(origin.offset(x, -1, z), Blocks.SMOOTH_STONE.defaultBlockState(), 2);
+                // UPDATE_CLIENTS only syncs to clients, for a cheap clear. Machines below use UPDATE_ALL
+                // so neighbours update.
+                level.setBlock(origin.offset(x, -1, z), Blocks.SMOOTH_STONE.defaultBlockState(), Block.UPDATE_CLIENTS);
                 for (int y = 0; y < 6; y++)
-                    level.setBlock(origin.offset(x, y, z), Blocks.AIR.defaultBlockState(), 2);
+                    level.setBlock(origin.offset(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
 
         for (int i = 0; i < FANS; i++) {

@@ -37,12 +37,12 @@ public abstract class BeltDeployerCallbacksMixin {
         if (!onRoll) RollingLogic.addDeployedWeed(held, results);
         if (results.stream().anyMatch(RollingLogic::isRollingItem)) {
             // Any rolling item among the outputs counts, whatever the input was.
-            Achievements.awardNear(level, deployer.getBlockPos(), "rolled_by_machine");
+            Achievements.awardNear(level, deployer.getBlockPos(), Achievements.ROLLED_BY_MACHINE);
         }
         // Lab grown needs both a DNA strand as the belt item and a generic extract among the
         // results.
         if (stack.is(ModItems.DNA_STRAND.get()) && results.stream().anyMatch(r -> r.is(ModItems.GENERIC_EXTRACT.get()))) {
-            Achievements.awardNear(level, deployer.getBlockPos(), "lab_grown");
+            Achievements.awardNear(level, deployer.getBlockPos(), Achievements.LAB_GROWN);
         }
         return results;
     }

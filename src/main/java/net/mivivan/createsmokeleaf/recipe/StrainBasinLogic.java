@@ -13,8 +13,6 @@ import net.mivivan.createsmokeleaf.strain.StrainTransfer;
 import net.mivivan.smokeleaf.component.ModDataComponentTypes;
 import net.mivivan.smokeleaf.item.ModItems;
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
@@ -129,8 +127,8 @@ public final class StrainBasinLogic {
         // basin.
         switch (recipe.getProcessor()) {
             case MUTATE -> outputItems.forEach(stack -> StrainTransfer.registerMutation(stack, level));
-            case STRAIN_MIX -> Achievements.awardNear(level, basin.getBlockPos(), "two_tanks_one_strain");
-            case BAG -> Achievements.awardNear(level, basin.getBlockPos(), "bagged_and_tagged");
+            case STRAIN_MIX -> Achievements.awardNear(level, basin.getBlockPos(), Achievements.TWO_TANKS);
+            case BAG -> Achievements.awardNear(level, basin.getBlockPos(), Achievements.BAGGED);
             default -> {}
         }
         return true;
@@ -145,7 +143,6 @@ public final class StrainBasinLogic {
         // again; other processors try output tanks first.
         if (processor == StrainProcessor.STRAIN_MIX) {
             addTanks(tanks, input);
-            // output tanks that already hold a mix are skipped
             for (int t = 0; t < output.getTanks(); t++)
                 if (!output.getFluidInTank(t).has(ModDataComponentTypes.MIX_KEY.get()))
                     tanks.add(output.getFluidInTank(t));
