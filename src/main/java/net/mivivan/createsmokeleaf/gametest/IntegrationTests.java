@@ -12,6 +12,7 @@ import net.mivivan.createsmokeleaf.CreateSmokeleaf;
 import net.mivivan.createsmokeleaf.arm.DryingRackArmHandler;
 import net.mivivan.createsmokeleaf.arm.GrowPotArmHandler;
 import net.mivivan.createsmokeleaf.harvest.SmokeleafHarvesting;
+import net.mivivan.createsmokeleaf.item.SeedPacketItem;
 import net.mivivan.createsmokeleaf.mixin.GrowPotAccessor;
 import net.mivivan.smokeleaf.block.ModBlocks;
 import net.mivivan.smokeleaf.block.custom.BaseWeedCropBlock;
@@ -70,7 +71,7 @@ public class IntegrationTests {
      */
     @GameTest(template = EMPTY)
     public static void allMixinTargetsApply(GameTestHelper helper) throws ClassNotFoundException {
-        var mixins = java.util.List.of(
+        var mixinTargets = java.util.List.of(
                 "com.simibubi.create.content.kinetics.fan.AirCurrent",
                 "com.simibubi.create.content.processing.basin.BasinRecipe",
                 "com.simibubi.create.content.processing.basin.BasinBlockEntity",
@@ -91,11 +92,11 @@ public class IntegrationTests {
                 "net.mivivan.smokeleaf.block.custom.DryingRackBlock",
                 "net.mivivan.smokeleaf.block.custom.GrowPotBlock"
         );
-        for (String mixin : mixins) {
+        for (String target : mixinTargets) {
             // Initialising each class, not just looking it up, forces its mixins to be applied
             // now, so a mixin that cannot apply fails this test with an error instead of at first
             // use in play; a renamed target throws ClassNotFoundException.
-            Class.forName(mixin, true, IntegrationTests.class.getClassLoader());
+            Class.forName(target, true, IntegrationTests.class.getClassLoader());
         }
         helper.succeed();
     }
@@ -116,7 +117,7 @@ public class IntegrationTests {
                 .setValue(BaseWeedCropBlock.TOP, true));
 
         ItemStack seed = StrainItemFactory.seeds("og_kush");
-        UnidentifiedWeedCropBlockEntity be = (UnidentifiedWeedCropBlockEntity) helper.getBlockEntity(bottom);
+        UnidentifiedWeedCropBlockEntity be = helper.getBlockEntity(bottom);
         // Both the strain data and the strain id are set, as a planted seed would leave them.
         be.setStrain(StrainUtil.getStrain(seed));
         be.setStrainId("og_kush");
@@ -143,7 +144,7 @@ public class IntegrationTests {
         // block entity.
         helper.assertTrue(replanted.is(crop) && crop.getAge(replanted) == 0, "Crop not replanted at age 0");
         helper.assertTrue(helper.getBlockState(bottom.above()).isAir(), "Top half not removed");
-        UnidentifiedWeedCropBlockEntity after = (UnidentifiedWeedCropBlockEntity) helper.getBlockEntity(bottom);
+        UnidentifiedWeedCropBlockEntity after = helper.getBlockEntity(bottom);
         helper.assertTrue("og_kush".equals(after.getStrainId()), "Replanted crop lost its strain");
 
         helper.succeed();
@@ -158,7 +159,7 @@ public class IntegrationTests {
         BlockPos pos = new BlockPos(2, 1, 2);
         // The rack is placed by itself; the arm handler wraps its block entity.
         helper.setBlock(pos, ModBlocks.DRYING_RACK.get());
-        DryingRackBlockEntity rack = (DryingRackBlockEntity) helper.getBlockEntity(pos);
+        DryingRackBlockEntity rack = helper.getBlockEntity(pos);
         IItemHandler handler = new DryingRackArmHandler(rack);
 
         // Three buds into one slot: 2 come back, meaning the rack took exactly one.
@@ -192,7 +193,7 @@ public class IntegrationTests {
     public static void armFeedsAndHarvestsGrowPot(GameTestHelper helper) {
         BlockPos pos = new BlockPos(2, 1, 2);
         helper.setBlock(pos, ModBlocks.GROW_POT.get());
-        GrowPotBlockEntity pot = (GrowPotBlockEntity) helper.getBlockEntity(pos);
+        GrowPotBlockEntity pot = helper.getBlockEntity(pos);
         IItemHandler handler = new GrowPotArmHandler(pot);
 
         // Simulated, and the one seed comes back because the pot has no soil yet.
@@ -292,7 +293,7 @@ public class IntegrationTests {
         BlockPos basinPos = new BlockPos(2, 2, 2);
         helper.setBlock(basinPos.below(), Blocks.STONE);
         helper.setBlock(basinPos, AllBlocks.BASIN.getDefaultState());
-        BasinBlockEntity basin = (BasinBlockEntity) helper.getBlockEntity(basinPos);
+        BasinBlockEntity basin = helper.getBlockEntity(basinPos);
         IItemHandler in = basin.getInputInventory();
         // The bag goes into slot 0, with the two strains in slots 1 and 2.
         in.insertItem(0, new ItemStack(ModItems.EMPTY_BAG.get()), false);
@@ -401,7 +402,7 @@ public class IntegrationTests {
         BlockPos basinPos = new BlockPos(2, 2, 2);
         helper.setBlock(basinPos.below(), Blocks.STONE);
         helper.setBlock(basinPos, AllBlocks.BASIN.getDefaultState());
-        BasinBlockEntity basin = (BasinBlockEntity) helper.getBlockEntity(basinPos);
+        BasinBlockEntity basin = helper.getBlockEntity(basinPos);
         // Fills 250 mB of OG Kush oil into the first tank; the basin should then report exactly
         // one strain line.
         basin.getTanks().getFirst().getCapability().fill(
@@ -418,7 +419,7 @@ public class IntegrationTests {
         // The grow pot answers via goggles.
         BlockPos potPos = new BlockPos(1, 1, 1);
         helper.setBlock(potPos, ModBlocks.GROW_POT.get());
-        GrowPotBlockEntity pot = (GrowPotBlockEntity) helper.getBlockEntity(potPos);
+        GrowPotBlockEntity pot = helper.getBlockEntity(potPos);
         // The grow pot block entity must offer goggle information for Create's goggles to show it.
         helper.assertTrue(pot instanceof com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation,
                 "Grow pot has no goggle information");
@@ -464,13 +465,13 @@ public class IntegrationTests {
     @GameTest(template = EMPTY)
     public static void budsAndHempCoalAreBurnerFuel(GameTestHelper helper) {
         var fuels = com.simibubi.create.api.registry.CreateDataMaps.REGULAR_BLAZE_BURNER_FUELS;
-        var bud = net.mivivan.smokeleaf.item.ModItems.GENERIC_BUD.get()
+        var budFuel = net.mivivan.smokeleaf.item.ModItems.GENERIC_BUD.get()
                 .builtInRegistryHolder().getData(fuels);
-        var coal = net.mivivan.smokeleaf.item.ModItems.HEMP_COAL.get()
+        var coalFuel = net.mivivan.smokeleaf.item.ModItems.HEMP_COAL.get()
                 .builtInRegistryHolder().getData(fuels);
         // Burn times are in ticks: 400 is 20 seconds at 20 ticks per second, 4800 is 240 seconds.
-        helper.assertTrue(bud != null && bud.burnTime() == 400, "Bud is not a 400 tick burner fuel");
-        helper.assertTrue(coal != null && coal.burnTime() == 4800, "Hemp coal is not a 4800 tick burner fuel");
+        helper.assertTrue(budFuel != null && budFuel.burnTime() == 400, "Bud is not a 400 tick burner fuel");
+        helper.assertTrue(coalFuel != null && coalFuel.burnTime() == 4800, "Hemp coal is not a 4800 tick burner fuel");
         helper.succeed();
     }
 
@@ -483,11 +484,11 @@ public class IntegrationTests {
         BlockPos basinPos = new BlockPos(2, 2, 2);
         helper.setBlock(basinPos.below(), Blocks.STONE);
         helper.setBlock(basinPos, AllBlocks.BASIN.getDefaultState());
-        BasinBlockEntity basin = (BasinBlockEntity) helper.getBlockEntity(basinPos);
+        BasinBlockEntity basin = helper.getBlockEntity(basinPos);
         IItemHandler in = basin.getInputInventory();
         in.insertItem(0, new ItemStack(Items.PAPER), false);
         // Sixteen seeds of one strain plus a sheet of paper make the packet.
-        in.insertItem(1, StrainItemFactory.seeds("og_kush").copyWithCount(16), false);
+        in.insertItem(1, StrainItemFactory.seeds("og_kush").copyWithCount(SeedPacketItem.SEEDS), false);
 
         helper.assertTrue(com.simibubi.create.content.processing.basin.BasinRecipe.apply(
                 basin, recipe(helper, "compacting/seed_packet")), "No seed packet made");
@@ -496,7 +497,7 @@ public class IntegrationTests {
                         && "og_kush".equals(packet.get(ModDataComponentTypes.STRAIN_ID.get())),
                 "Expected an OG Kush packet, got " + packet);
 
-        List<ItemStack> seeds = new ArrayList<>(List.of(new ItemStack(ModItems.GENERIC_SEEDS.get(), 16)));
+        List<ItemStack> seeds = new ArrayList<>(List.of(new ItemStack(ModItems.GENERIC_SEEDS.get(), SeedPacketItem.SEEDS)));
         // Copies the packet's strain onto the sixteen plain seeds it unpacks into.
         net.mivivan.createsmokeleaf.strain.StrainTransfer.applyToOutputs(packet, seeds, true);
         helper.assertTrue("og_kush".equals(seeds.getFirst().get(ModDataComponentTypes.STRAIN_ID.get())),
@@ -674,7 +675,7 @@ public class IntegrationTests {
                 .setValue(com.simibubi.create.content.processing.burner.BlazeBurnerBlock.HEAT_LEVEL,
                         com.simibubi.create.content.processing.burner.BlazeBurnerBlock.HeatLevel.KINDLED));
         helper.setBlock(basinPos, AllBlocks.BASIN.getDefaultState());
-        BasinBlockEntity basin = (BasinBlockEntity) helper.getBlockEntity(basinPos);
+        BasinBlockEntity basin = helper.getBlockEntity(basinPos);
 
         IItemHandler in = basin.getInputInventory();
         // Two of each strain with 1000 mB of hash oil: enough of each ingredient, but split across
@@ -829,7 +830,7 @@ public class IntegrationTests {
                 "Expected OG Kush infused tea, got " + tea);
 
         // Drinking gives Haste and the strain's effects.
-        var pig = (net.minecraft.world.entity.animal.Pig) helper.spawn(
+        var pig = helper.spawn(
                 net.minecraft.world.entity.EntityType.PIG, new BlockPos(2, 1, 2));
         // A pig stands in for the drinker, so the effects land on a living entity without a
         // player.
@@ -852,7 +853,7 @@ public class IntegrationTests {
         helper.assertTrue(registry.containsKey(net.mivivan.createsmokeleaf.CreateSmokeleaf.id("bud")),
                 "Bud projectile type missing");
 
-        var pig = (net.minecraft.world.entity.animal.Pig) helper.spawn(
+        var pig = helper.spawn(
                 net.minecraft.world.entity.EntityType.PIG, new BlockPos(2, 1, 2));
         // Runs the hit action directly, without a cannon or projectile, against the spawned pig.
         net.mivivan.createsmokeleaf.cannon.StrainHitAction.INSTANCE.execute(StrainItemFactory.bud("og_kush"),
@@ -868,10 +869,7 @@ public class IntegrationTests {
      */
     @GameTest(template = EMPTY)
     public static void hempCasingIsACreateCasing(GameTestHelper helper) {
-        // The cast fails the test with an exception if the hemp casing is not a Create casing
-        // block.
-        var casing = (com.simibubi.create.content.decoration.encasing.CasingBlock)
-                net.mivivan.createsmokeleaf.registry.ModBlocks.HEMP_CASING.get();
+        var casing = net.mivivan.createsmokeleaf.registry.ModBlocks.HEMP_CASING.get();
         helper.assertTrue(casing instanceof com.simibubi.create.content.equipment.wrench.IWrenchable,
                 "Hemp casing should be wrenchable");
         // The casing must be in create:casing as both block and item.
@@ -943,8 +941,7 @@ public class IntegrationTests {
                         && stone.is(net.neoforged.neoforge.common.Tags.Items.STONES),
                 "Hemp stone should be stone");
 
-        var copycat = (com.simibubi.create.content.decoration.copycat.CopycatBlock)
-                com.simibubi.create.AllBlocks.COPYCAT_PANEL.get();
+        var copycat = com.simibubi.create.AllBlocks.COPYCAT_PANEL.get();
         for (ItemStack material : java.util.List.of(planks, stone)) {
             // Null means the copycat refuses the material.
             helper.assertTrue(copycat.getAcceptedBlockState(level,

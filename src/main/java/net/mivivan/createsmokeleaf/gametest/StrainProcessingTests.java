@@ -6,7 +6,6 @@ import com.simibubi.create.content.processing.basin.BasinBlockEntity;
 import com.simibubi.create.content.processing.basin.BasinRecipe;
 import com.simibubi.create.content.processing.burner.BlazeBurnerBlock;
 import com.simibubi.create.content.processing.burner.BlazeBurnerBlockEntity;
-import com.simibubi.create.foundation.blockEntity.behaviour.fluid.SmartFluidTankBehaviour;
 import com.simibubi.create.foundation.recipe.RecipeApplier;
 
 import java.util.ArrayList;
@@ -26,21 +25,16 @@ import net.mivivan.smokeleaf.strain.StrainRegistrySavedData;
 import net.mivivan.smokeleaf.strain.StrainUtil;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.gametest.GameTestHolder;
@@ -305,10 +299,10 @@ public class StrainProcessingTests {
         helper.assertTrue(BasinRecipe.apply(basin, recipe(helper, CreateSmokeleaf.id("mixing/mutated_seeds"))), "Mutation failed");
 
         // The seeds carry the registered name and colours.
-        StrainData seeds = StrainUtil.getStrain(
+        StrainData seedStrain = StrainUtil.getStrain(
                 outputItem(basin, ModItems.GENERIC_SEEDS.get().getDefaultInstance()));
-        helper.assertTrue("Test Hybrid".equals(seeds.displayName()), "Seeds not named: " + seeds.displayName());
-        helper.assertTrue(seeds.colorArgb() == color && seeds.leafColor() == leaf, "Seeds lack the registered colours");
+        helper.assertTrue("Test Hybrid".equals(seedStrain.displayName()), "Seeds not named: " + seedStrain.displayName());
+        helper.assertTrue(seedStrain.colorArgb() == color && seedStrain.leafColor() == leaf, "Seeds lack the registered colours");
 
         // The oil left in the tank is renamed over the following ticks.
         helper.succeedWhen(() -> {
@@ -414,7 +408,7 @@ public class StrainProcessingTests {
             blaze.isCreative = true;
         }
         helper.setBlock(burner.above(), AllBlocks.BASIN.getDefaultState());
-        return (BasinBlockEntity) helper.getBlockEntity(burner.above());
+        return helper.getBlockEntity(burner.above());
     }
 
     /**
