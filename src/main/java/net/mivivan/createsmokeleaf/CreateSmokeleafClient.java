@@ -53,11 +53,11 @@ public class CreateSmokeleafClient {
             // Only layer 1 is tinted. Returning white leaves the other layers uncoloured.
             if (layer != 1) return 0xFFFFFFFF;
             StrainData strain = StrainUtil.getStrain(stack);
-            int packet = strain != StrainData.EMPTY
+            int seedColor = strain != StrainData.EMPTY
                     ? strain.seedsColorArgbEffective() : DEFAULT_SEED_COLOR;
             // opaque forces the alpha byte to 0xFF, so a strain color with zero alpha is still
             // visible.
-            return FastColor.ARGB32.opaque(packet);
+            return FastColor.ARGB32.opaque(seedColor);
         }, ModItems.SEED_PACKET.get());
         // infused tea: layer 1 tinted by the strain color
         event.register((stack, layer) -> layer != 1 ? 0xFFFFFFFF

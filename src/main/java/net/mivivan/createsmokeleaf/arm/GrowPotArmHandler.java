@@ -67,8 +67,8 @@ public class GrowPotArmHandler implements IItemHandler {
         // What is accepted follows the pot's stage: soil first, then a seed, then fertilizer or
         // bone meal until the crop is ripe.
         if (!pot.hasSoil()) {
-            return stack.getItem() instanceof net.minecraft.world.item.BlockItem bi
-                    && bi.getBlock().builtInRegistryHolder().is(net.mivivan.smokeleaf.utils.ModTags.POT_SOILS);
+            return stack.getItem() instanceof net.minecraft.world.item.BlockItem blockItem
+                    && blockItem.getBlock().builtInRegistryHolder().is(net.mivivan.smokeleaf.utils.ModTags.POT_SOILS);
         }
         if (!pot.hasCrop()) {
             return stack.is(net.mivivan.smokeleaf.item.ModItems.GENERIC_SEEDS.get())

@@ -1,7 +1,6 @@
 package net.mivivan.createsmokeleaf.info;
 
 import com.simibubi.create.content.processing.basin.BasinBlockEntity;
-import com.simibubi.create.foundation.blockEntity.behaviour.fluid.SmartFluidTankBehaviour;
 import com.simibubi.create.foundation.utility.CreateLang;
 
 import java.util.ArrayList;

@@ -37,7 +37,6 @@ public abstract class CrushingWheelControllerBlockEntityMixin {
      */
     @Inject(method = "applyRecipe", at = @At("HEAD"))
     private void create_smokeleaf$captureInput(CallbackInfo ci) {
-        // snapshot the input before the recipe runs
         create_smokeleaf$input = inventory.getStackInSlot(0).copyWithCount(1);
     }
 

@@ -32,7 +32,7 @@ public final class ModItems {
             ITEMS.register("incomplete_roll", () -> new SequencedAssemblyItem(new Item.Properties()));
 
     /**
-     * Plain properties with no stack size or other settings, so defaults apply.
+     * Plain properties; InfusedTeaItem sets its own stack size and food.
      */
     public static final DeferredItem<InfusedTeaItem> INFUSED_TEA =
             ITEMS.register("infused_tea", () -> new InfusedTeaItem(new Item.Properties()));

@@ -182,12 +182,12 @@ public final class StrainTransfer {
             return out;
         }
 
-        StrainData inputSD = in.get(ModDataComponentTypes.STRAIN_DATA.get());
+        StrainData inputStrain = in.get(ModDataComponentTypes.STRAIN_DATA.get());
         StrainData base;
         // The empty sentinel counts as no input strain, so the order is: input strain, then the
         // recipe output's strain, then the default mixture look.
-        if (inputSD != null && inputSD != StrainData.EMPTY) {
-            base = inputSD;
+        if (inputStrain != null && inputStrain != StrainData.EMPTY) {
+            base = inputStrain;
         } else if (out.has(ModDataComponentTypes.STRAIN_DATA.get())) {
             base = StrainUtil.getStrain(out);
         } else {
@@ -255,13 +255,13 @@ public final class StrainTransfer {
             return true; // Same-strain pairs always mix.
         }
         Set<ResourceLocation> combined = new LinkedHashSet<>();
-        var wa = WeedFluidStackUtil.getWeedData(first);
-        var wb = WeedFluidStackUtil.getWeedData(second);
-        if (wa != null) {
-            combined.addAll(wa.effects());
+        var firstWeed = WeedFluidStackUtil.getWeedData(first);
+        var secondWeed = WeedFluidStackUtil.getWeedData(second);
+        if (firstWeed != null) {
+            combined.addAll(firstWeed.effects());
         }
-        if (wb != null) {
-            combined.addAll(wb.effects());
+        if (secondWeed != null) {
+            combined.addAll(secondWeed.effects());
         }
         if (StrainUtil.hasStrain(first)) {
             combined.addAll(StrainUtil.getStrain(first).effects());
@@ -339,7 +339,6 @@ public final class StrainTransfer {
                 registeredName = registry.lookupName(mixKey);
             }
             if (registeredName != null && !registeredName.isBlank()) {
-                // Apply the registry entry when it has a display name, otherwise just the registered name.
                 StrainRegistrySavedData.StrainEntry entry = registry.lookup(mixKey);
                 // A registry entry with a display name replaces the blend's look and identity;
                 // otherwise only the registered name is applied and the blended colors and stats
@@ -447,7 +446,7 @@ public final class StrainTransfer {
         // The first named registration wins and is never overwritten. An entry recorded with a
         // blank name does not block a later registration.
         if (existingName != null && !existingName.isBlank()) {
-            return; // Already registered under a name; leave it as is.
+            return;
         }
         // Only identified strains record their name; unidentified ones register with a blank name.
         String displayName = base.identified() && !base.displayName().isBlank() ? base.displayName() : "";

@@ -42,7 +42,7 @@ public final class JeiSelfCheck {
         // means a listener was already added.
         if (!Boolean.getBoolean("create_smokeleaf.jeiSelfCheck") || delay >= 0) return;
         // 100 client ticks, about five seconds at 20 ticks per second.
-        delay = 100; // client ticks to wait before running
+        delay = 100;
         NeoForge.EVENT_BUS.addListener((ClientTickEvent.Post e) -> {
             // Counts down only while positive, so run fires exactly once at zero; the listener
             // stays registered but idle afterwards.
