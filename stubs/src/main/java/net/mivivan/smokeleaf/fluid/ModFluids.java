@@ -13,10 +13,10 @@ import net.neoforged.neoforge.registries.*;
 public final class ModFluids {
     public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, StandInMod.MOD_ID);
 
-    public static final DeferredHolder<Fluid, ExtractFluid> SOURCE_UNIDENTIFIED_MIXTURE_FLUID = FLUIDS.register(
-            "source_unidentified_mixture_fluid", () -> new ExtractFluid(() -> ModFluids.UNIDENTIFIED_MIXTURE_BUCKET.get()));
-    public static final DeferredHolder<Fluid, ExtractFluid> SOURCE_HASH_OIL_FLUID = FLUIDS.register(
-            "source_hash_oil_fluid", () -> new ExtractFluid(() -> ModFluids.HASH_OIL_BUCKET.get()));
+    public static final DeferredHolder<Fluid, Fluid> SOURCE_UNIDENTIFIED_MIXTURE_FLUID = FLUIDS.register(
+            "source_unidentified_mixture_fluid", Fluid::new);
+    public static final DeferredHolder<Fluid, Fluid> SOURCE_HASH_OIL_FLUID = FLUIDS.register(
+            "source_hash_oil_fluid", Fluid::new);
 
     public static final DeferredItem<BucketItem> UNIDENTIFIED_MIXTURE_BUCKET = bucket("unidentified_mixture_bucket",
             SOURCE_UNIDENTIFIED_MIXTURE_FLUID);
@@ -35,13 +35,5 @@ public final class ModFluids {
 
     public static void register(IEventBus eventBus) {
         FLUIDS.register(eventBus);
-    }
-
-    public static class ExtractFluid extends Fluid {
-        private final Supplier<? extends Item> bucket;
-
-        public ExtractFluid(Supplier<? extends Item> bucket) {
-            this.bucket = bucket;
-        }
     }
 }
